@@ -1,0 +1,8 @@
+package app.city.callback;
+
+/**
+ * Receives one selected value as a plain string.
+ */
+public interface SelectCallback {
+    void onItemSelected(String value);
+}

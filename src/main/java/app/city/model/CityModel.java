@@ -1,0 +1,7 @@
+package app.city.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class CityModel {
+}

@@ -1,0 +1,17 @@
+package app.city.picker;
+
+import android.view.View;
+
+public final class CancelClickListener implements View.OnClickListener {
+    public final CityPicker picker;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // pickerView is read at click time, so it is whatever view showPicker built.
+        this.picker.pickerView.a();
+    }
+
+    public CancelClickListener(CityPicker picker) {
+        this.picker = picker;
+    }
+}

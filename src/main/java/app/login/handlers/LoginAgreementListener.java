@@ -1,0 +1,17 @@
+package app.login.handlers;
+
+import app.util2.SmsCountDownTimer;
+
+import com.galrinor.play.activity.login.LoginActivity;
+
+/**
+ * Singleton with no state, so one instance serves every countdown; finishing only reads
+ * LoginActivity.TAG.
+ */
+public final class LoginAgreementListener implements SmsCountDownTimer.FinishListener {
+    public static final LoginAgreementListener instance = new LoginAgreementListener();
+    @Override
+    public final void onCountdownFinished(boolean z) {
+        String tag = LoginActivity.TAG;
+    }
+}

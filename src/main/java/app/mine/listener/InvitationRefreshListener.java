@@ -1,0 +1,30 @@
+package app.mine.listener;
+
+import com.galrinor.play.activity.mine.InvitationActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class InvitationRefreshListener implements XRecyclerView.d_2 {
+
+    public final InvitationActivity activity;
+
+    public InvitationRefreshListener(InvitationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Restarts paging at the first page before loading.
+        activity.page = 1;
+        activity.loadInvitations();
+    }
+
+    @Override
+    public void b() {
+        // Loads again only while more pages remain; otherwise calls recyclerView.e() instead.
+        if (activity.hasMore) {
+            activity.loadInvitations();
+        } else {
+            activity.recyclerView.e();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.mine.listener;
+
+import com.galrinor.play.activity.mine.MyCollectionActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class MyCollectionRefreshListener implements XRecyclerView.d_2 {
+
+    public final MyCollectionActivity activity;
+
+    public MyCollectionRefreshListener(MyCollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Restarts paging at the first page before loading.
+        activity.page = 1;
+        activity.loadCollections();
+    }
+
+    @Override
+    public void b() {
+        // Loads again only while more pages remain; otherwise calls recyclerView.e() instead.
+        if (activity.hasMore) {
+            activity.loadCollections();
+        } else {
+            activity.recyclerView.e();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.mine.listener;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrinor.play.activity.mine.SystemAvatarActivity;
+
+import d.n.a.a.c_2.a_2;
+
+public class SystemAvatarItemClickListener implements a_2 {
+
+    public final SystemAvatarActivity activity;
+
+    public SystemAvatarItemClickListener(SystemAvatarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view, RecyclerView.c0 holder, int adapterPosition) {
+        // Adapter positions are shifted by one against the list
+        int position = adapterPosition - 1;
+        // Positions outside the list are ignored and the screen stays open; adapter position 1
+        // returns avatarList.get(0).
+        if (position >= 0 && position < activity.avatarList.size()) {
+            Intent intent = new Intent();
+            intent.putExtra("url", activity.avatarList.get(position).getUrl());
+            // The chosen URL goes back to the caller as extra "url" with RESULT_OK before
+            // finishing.
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public boolean b(View view, RecyclerView.c0 holder, int i) {
+        return false;
+    }
+}

@@ -1,0 +1,289 @@
+package app.network.request;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.client.core.event.RefreshEvent;
+import app.city.picker.ActivityTracker;
+import app.track.EventSink;
+import app.network.RetrofitClient;
+import app.client.core.util.AppUtils;
+import app.util2.PrefsManager;
+
+import app.util.r;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.IOUtils;
+import com.galrinor.play.application.MyApplication;
+import com.galrinor.play.entity.HttpResult;
+import com.galrinor.play.network.utils.HttpExceptionCode$HttpException;
+
+import e.a.p;
+
+import i.c0;
+import i.x;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
+
+import java.io.EOFException;
+import java.nio.charset.Charset;
+import java.util.Objects;
+
+import l.z;
+
+/**
+ * Base for API requests bound to one activity. Results are dropped once the callback or activity
+ * is gone, the activity is finishing, or cancelled is set.
+ */
+public abstract class BaseRequest<T extends EventSink> {
+    public boolean cancelled = false;
+    public T callback;
+    public Activity mActivity;
+
+    public abstract void onSuccess(Object data, String path, Object requestBody);
+
+    public BaseRequest(T callback, Context context) {
+        this.callback = callback;
+        // The context must be an Activity, or this cast throws ClassCastException.
+        this.mActivity = (Activity) context;
+    }
+
+    /**
+     * Returns true only when the server code is 0. Every false return has already called
+     * showError, and callers rely on that to stop further work.
+     */
+    public final <D> boolean handleResponse(z<HttpResult<D>> response, String path, String requestBody, JSONObject resultObject, String key) {
+        try {
+            if (r.K(MyApplication.instance)) {
+                Log.e("normalTag", response.toString());
+            }
+            // A set-cookie header replaces the stored cookie; responses without one keep the old
+            // value.
+            if (response.a.f.c("set-cookie") != null) {
+                RetrofitClient.cookie = response.a.f.c("set-cookie");
+            }
+            // Any status other than 200, including other 2xx codes, is reported before the body is
+            // used.
+            if (response.a.c != 200) {
+                if (r.K(MyApplication.instance)) {
+                    Log.e("errorTag", response.c.string());
+                }
+                showError(path, HttpExceptionCode$HttpException.parseMessage(response.a.c).getMessage(), requestBody);
+                return false;
+            }
+            HttpResult<D> httpResult = response.b;
+            if (r.K(MyApplication.instance)) {
+                Log.e("normalTag", JSON.toJSONString(response.b));
+            }
+            String token = response.a.a.c.c("token");
+            if (r.n(httpResult)) {
+                showError(path, this.mActivity.getString(2131755218), requestBody);
+                return false;
+            }
+            // A code of -1 shows the same string resource as a failed r.n check.
+            if (httpResult.getCode() != -1) {
+                if (httpResult.getCode() == 0) {
+                    // With a result object and a non-empty key, the data is collected for a later
+                    // combined onSuccess; otherwise onSuccess runs now.
+                    if (resultObject == null || TextUtils.isEmpty(key)) {
+                        onSuccess(httpResult.getData(), path, requestBody);
+                    } else {
+                        resultObject.put(key, httpResult.getData());
+                    }
+                    return true;
+                } else if (httpResult.getCode() == 3 || httpResult.getCode() == 4) {
+                    // With a token on the request, a logged-in user is logged out and a refresh event is posted
+                    if (TextUtils.isEmpty(token)) {
+                        showError(path, httpResult.getMsg(), requestBody);
+                    } else {
+                        httpResult.getMsg();
+                        // The empty message means the base showError shows no toast, though
+                        // subclasses still forward it to the callback.
+                        showError(path, "", requestBody);
+                        if (AppUtils.isLoggedIn()) {
+                            ActivityTracker.getInstance().finishLoginFlow();
+                            PrefsManager.getInstance(1).clear();
+                            RefreshEvent refreshEvent = new RefreshEvent(true);
+                            refreshEvent.message = httpResult.getMsg();
+                            k.a.a.c_2.b().f(refreshEvent);
+                        }
+                    }
+                    return false;
+                } else {
+                    showError(path, httpResult.getMsg(), requestBody);
+                    return false;
+                }
+            } else {
+                showError(path, this.mActivity.getString(2131755218), requestBody);
+                return false;
+            }
+        } catch (Exception exception) {
+            Log.e("errorTag", response.toString());
+            exception.printStackTrace();
+            showError(path, r.J(exception), requestBody);
+            return false;
+        }
+    }
+
+    /**
+     * Combines two, three or four sources. Any other count throws IllegalStateException, which the
+     * catch below turns into a shown error. keys must line up with sources, and bodyIndex is -1 or
+     * a position in keys.
+     */
+    public <D> void requestWithSources(String path, String[] keys, int bodyIndex, e.a.l_2<z<HttpResult<D>>>... sources) {
+        try {
+            if (MyApplication.isNetworkAvailable()) {
+                e.a.l_2 zipped = null;
+                int length = sources.length;
+                if (length == 2) {
+                    e.a.l_2<z<HttpResult<D>>> first = sources[0];
+                    e.a.l_2<z<HttpResult<D>>> second = sources[1];
+                    ResponsePairToMapFunction zipper = new ResponsePairToMapFunction(keys);
+                    Objects.requireNonNull(first, "source1 is null");
+                    Objects.requireNonNull(second, "source2 is null");
+                    zipped = e.a.l_2.f(new Functions.a_2<>(zipper), false, e.a.e_2.a, first, second);
+                } else if (length != 3) {
+                    if (length == 4) {
+                        zipped = e.a.l_2.e(sources[0], sources[1], sources[2], sources[3], new KeyArrayWrapper(keys));
+                    } else {
+                        throw new IllegalStateException("Unexpected value: " + sources.length);
+                    }
+                } else {
+                    zipped = e.a.l_2.d(sources[0], sources[1], sources[2], new KeyArrayHolder(keys));
+                }
+                p subscribeScheduler = e.a.a0.a_2.b;
+                e.a.l_2 subscribed = zipped.c(subscribeScheduler);
+                p observeScheduler = e.a.t.a.a_2.a();
+                int bufferSize = e.a.e_2.a;
+                e.a.x.b.a_2.b(bufferSize, "bufferSize");
+                ObservableObserveOn observed = new ObservableObserveOn<>(subscribed, observeScheduler, false, bufferSize);
+                ObservableUnsubscribeOn unsubscribed = new ObservableUnsubscribeOn<>(observed, subscribeScheduler);
+                d.m.a.c_2 scope = (d.m.a.c_2) r.d(this.callback.getLifecycleOwner());
+                MapResponseConsumer onNext = new MapResponseConsumer(this, bodyIndex, keys, path);
+                ErrorConsumer onError = new ErrorConsumer(this, path);
+                new d.m.a.e_2<>(unsubscribed, scope.a).a(onNext, onError);
+                return;
+            }
+            // Without a network connection nothing is subscribed; only the no-network message is
+            // shown.
+            showError(path, this.mActivity.getString(2131755215), null);
+        } catch (Exception exception) {
+            showError(path, r.J(exception), null);
+            Log.e("errorTag", exception.toString());
+        }
+    }
+
+    /**
+     * Reads the outgoing body before enqueueing so error reports can include it. Nothing happens
+     * when canRequest would be false.
+     */
+    public <D> void execute(l.d_2<HttpResult<D>> call, String path) {
+        if (this.callback != null && this.mActivity != null && !this.mActivity.isFinishing() && !this.cancelled) {
+            String requestBody = null;
+            try {
+                c0 body = call.A().d_4;
+                if (r.e == null) {
+                    r.e = new j.e_2();
+                }
+                r.e.b();
+                j.e_2 buffer = r.e;
+                Charset charset = IOUtils.UTF8;
+                // A body without a content type is decoded as UTF-8. A body that fails isPlainText
+                // is reported as null.
+                if (body != null) {
+                    body.writeTo(buffer);
+                    x contentType = body.contentType();
+                    if (contentType != null) {
+                        charset = contentType.a(charset);
+                    }
+                    if (isPlainText(buffer)) {
+                        requestBody = buffer.I(charset);
+                    }
+                }
+                if (MyApplication.isNetworkAvailable()) {
+                    final String sentBody = requestBody;
+                    call.C(new l.f_2<HttpResult<D>>() {
+
+                        @Override
+                        public void b(l.d_2<HttpResult<D>> failedCall, Throwable error) {
+                            if (BaseRequest.this.mActivity != null && !BaseRequest.this.cancelled) {
+                                Log.e("errorTag", error.toString());
+                                // Failures whose text mentions this host are only logged, never
+                                // shown.
+                                if (error.toString().contains("api.etherscan.io")) {
+                                    Log.e("errorTag", error.toString());
+                                } else {
+                                    BaseRequest.this.showError(path, r.J(error), sentBody);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void a(l.d_2<HttpResult<D>> answeredCall, z<HttpResult<D>> response) {
+                            if (BaseRequest.this.callback != null && BaseRequest.this.mActivity != null && !BaseRequest.this.mActivity.isFinishing() && !BaseRequest.this.cancelled) {
+                                BaseRequest.this.handleResponse(response, path, sentBody, null, null);
+                            }
+                        }
+                    });
+                    return;
+                }
+                if (!(this.mActivity == null || this.cancelled)) {
+                    showError(path, this.mActivity.getString(2131755215), requestBody);
+                }
+            } catch (Exception exception) {
+                // Exceptions while reading the body or enqueueing are shown unless the activity is
+                // gone or the request is cancelled.
+                if (this.mActivity != null && !this.cancelled) {
+                    Log.e("errorTag", exception.toString());
+                    showError(path, r.J(exception), requestBody);
+                }
+            }
+        }
+    }
+
+    /**
+     * True only while a callback and a non-finishing activity exist and cancelled is false.
+     */
+    public boolean canRequest() {
+        return (this.callback == null || this.mActivity == null || this.mActivity.isFinishing() || this.cancelled) ? false : true;
+    }
+
+    // Treats the body as text when its first 16 code points hold no control characters other than whitespace
+    public final boolean isPlainText(j.e_2 buffer) {
+        try {
+            j.e_2 prefix = new j.e_2();
+            long size = buffer.b;
+            // The sample is capped at 64 bytes: a 10-byte body uses all 10, a 500-byte body its
+            // first 64. An EOFException while sampling counts as not text.
+            long byteCount = 64;
+            if (size < 64) {
+                byteCount = size;
+            }
+            buffer.M(prefix, 0, byteCount);
+            for (int i = 0; i < 16 && !prefix.o(); i++) {
+                int codePoint = prefix.V();
+                if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (EOFException exception) {
+            return false;
+        }
+    }
+
+    /**
+     * Shows a toast only for a non-empty message. path and requestBody are ignored here and left
+     * to subclasses.
+     */
+    public void showError(String path, String message, Object requestBody) {
+        if (!TextUtils.isEmpty(message)) {
+            AppUtils.showToast(message);
+        }
+    }
+}

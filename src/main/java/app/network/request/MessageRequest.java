@@ -1,0 +1,29 @@
+package app.network.request;
+
+import android.content.Context;
+
+import app.client.core.mvp.model.MessageModel;
+import app.track.EventSink;
+
+/**
+ * Errors are toasted and forwarded to the callback, and successes go to recordError. It defines no
+ * request methods of its own.
+ */
+public class MessageRequest extends BaseRequest {
+    public MessageModel messageApi = new MessageModel();
+
+    public MessageRequest(EventSink eventSink, Context context) {
+        super(eventSink, context);
+    }
+
+    @Override
+    public void showError(String path, String message, Object requestBody) {
+        super.showError(path, message, requestBody);
+        this.callback.sendEvent(message, path, requestBody);
+    }
+
+    @Override
+    public void onSuccess(Object data, String path, Object requestBody) {
+        this.callback.recordError(data, path, requestBody);
+    }
+}

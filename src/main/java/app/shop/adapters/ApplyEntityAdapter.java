@@ -1,0 +1,140 @@
+package app.shop.adapters;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.base.DelegateAdapter;
+import app.city.callback.ResultCallback;
+import app.city.picker.AppConfig;
+import app.util2.AesUtils;
+import app.client.core.util.AppUtils2;
+import app.imageload.ImageLoader;
+
+import app.util.r;
+
+import com.alibaba.fastjson.JSON;
+import com.galrinor.play.R;
+import com.galrinor.play.entity.AppDownEntity;
+import com.galrinor.play.entity.ApplyEntity;
+import com.galrinor.play.utils.glide.RoundedCornersTransformation;
+
+import d.b.a.a.a_2;
+import d.n.a.a.d.c_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Binds an app row: reward label, action button, store icon, and a one-time install report through
+ * presenter.
+ */
+public class ApplyEntityAdapter extends DelegateAdapter {
+
+    public ResultCallback presenter;
+
+    public ApplyEntityAdapter(Context context, int layoutId, List datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    public void convert(c_2 holder, Object o, int position) {
+        ApplyEntity entity = (ApplyEntity) o;
+
+        ImageView imageView = holder.a(R.id.logo_iv);
+        TextView tv_reward = holder.a(R.id.tv_download_reward);
+        TextView tv_name = holder.a(R.id.tv_name);
+        TextView tv_desc = holder.a(R.id.tv_desc);
+        TextView tv_btn = holder.a(R.id.tv_down);
+        ImageView iv_market_icon = holder.a(R.id.market_iv);
+
+        ImageLoader.getInstance().load(context, entity.getIcon(), imageView, 6, d.h.a.r.f_2.E(new RoundedCornersTransformation(r.E(2131166530), 0, RoundedCornersTransformation.CornerType.ALL)));
+
+        // Any one of these conditions gives the plain download/open button: provider 2, logged
+        // out, reward flag not 1, or reward status not 1.
+        if (entity.getProvider_id() == 2 || !AppUtils2.isLoggedIn() || entity.getIs_download_reward()!=1 ||entity.getDownload_reward_status()!=1) {
+
+            showDefaultButton(tv_reward, tv_btn, entity);
+        } else {
+
+            if (r.j(entity.getReward_amount(), "0")) {
+
+                tv_reward.setVisibility(View.VISIBLE);
+
+                // One of two amounts is shown, formatted as "+<amount> 元", with download_reward as
+                // the alternative to reward_amount.
+                if (r.j(entity.getDownload_reward(), entity.getReward_amount())) {
+                    tv_reward.setText(a_2.j("+").append(r.F(entity.getReward_amount())).append(" 元").toString());
+                } else {
+                    tv_reward.setText(a_2.j("+").append(r.F(entity.getDownload_reward())).append(" 元").toString());
+                }
+                // is_download 0 keeps the button active. Any other value disables it as finished.
+                if (entity.getIs_download() == 0) {
+                    tv_btn.setEnabled(true);
+                    tv_btn.setText("马上赚");
+                } else {
+                    tv_btn.setEnabled(false);
+                    tv_btn.setText("已完成");
+                }
+
+            } else {
+
+                showDefaultButton(tv_reward, tv_btn, entity);
+            }
+        }
+
+        tv_name.setText(entity.getName());
+        tv_desc.setText(r.p(entity.getDownload_count()));
+        // Rows from provider 2 hide the store icon, matching the default button they always get.
+        iv_market_icon.setVisibility(entity.getProvider_id() == 2 ? View.GONE : View.VISIBLE);
+
+        // Without a presenter no install report is ever made.
+        if (presenter != null) {
+            List<PackageInfo> installedPackages = AppConfig.installedPackages;
+            boolean installed = false;
+            if (installedPackages != null) {
+                installed = r.f(installedPackages, entity.getPackage_name());
+            }
+            // report a newly installed app once, with an encrypted payload
+            if (entity.isUploadDownloadCount() == 0 && installed && entity.getIs_download() == 0 && AppUtils2.isLoggedIn()) {
+                try {
+                    AppDownEntity appDownEntity = new AppDownEntity();
+                    appDownEntity.setUid(AppUtils2.getUserId());
+                    appDownEntity.setPackage_name(entity.getPackage_name());
+                    appDownEntity.setDevice("2");
+                    appDownEntity.setTimestamp(r.D());
+
+                    String data = AesUtils.encrypt("REPLACE_WITH_KEY", JSON.toJSONString(appDownEntity));
+
+                    Map<String, Object> map = r.y();
+                    map.put("data", data);
+                    // The flag is set only after the payload is built. A failed encryption leaves
+                    // it 0 and the next bind retries. Once onResult is called, the row is never
+                    // reported again.
+                    entity.setUploadDownloadCount(1);
+                    presenter.onResult(map);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * Always enables the button and hides the reward; the text is "打开" when installed, else "下载".
+     */
+    public final void showDefaultButton(TextView rewardView, TextView buttonView, ApplyEntity entity) {
+        buttonView.setEnabled(true);
+        rewardView.setVisibility(View.GONE);
+        List<PackageInfo> installedPackages = AppConfig.installedPackages;
+        if (installedPackages != null && r.f(installedPackages, entity.getPackage_name())) {
+            buttonView.setText("打开");
+        } else {
+            buttonView.setText("下载");
+        }
+    }
+}

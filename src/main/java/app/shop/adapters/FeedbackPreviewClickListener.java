@@ -1,0 +1,41 @@
+package app.shop.adapters;
+
+import android.view.View;
+
+import d.j.a.a.c_2;
+import f.a.a.a.l.p;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Previews the picked feedback images, starting at the bound position.
+ */
+public final class FeedbackPreviewClickListener implements View.OnClickListener {
+    public final FeedbackImageAdapter adapter;
+    public final int position;
+
+    public FeedbackPreviewClickListener(FeedbackImageAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FeedbackImageAdapter feedbackImageAdapter = this.adapter;
+        int i = this.position;
+        Objects.requireNonNull(feedbackImageAdapter);
+        ArrayList<p> arrayList = new ArrayList<>();
+        ArrayList<View> arrayList2 = new ArrayList<>();
+        // preview every picked image, skipping the "add" placeholder
+        for (int i2 = 0; i2 < feedbackImageAdapter.images.size(); i2++) {
+            // The placeholder is matched by exact path equality with addPath.
+            if (!feedbackImageAdapter.images.get(i2).getPath().equals(feedbackImageAdapter.addPath)) {
+                arrayList.add(new p(feedbackImageAdapter.images.get(i2).getPath()));
+                arrayList2.add(view);
+            }
+        }
+        // Both lists grow together, so they always have equal length.
+        c_2.T(feedbackImageAdapter.context, arrayList2, arrayList, i);
+    }
+}

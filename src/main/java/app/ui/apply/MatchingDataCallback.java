@@ -1,0 +1,26 @@
+package app.ui.apply;
+
+import app.city.callback.ResultCallback;
+import app.mvp.presenter.ApplyPresenter;
+
+import com.galrinor.play.activity.apply.MatchingActivity;
+
+import java.util.Map;
+
+/**
+ * Forwards the result map to download; activity.presenter must be an ApplyPresenter, or the cast
+ * throws.
+ */
+public final class MatchingDataCallback implements ResultCallback {
+
+    public final MatchingActivity activity;
+
+    public MatchingDataCallback(MatchingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Map map) {
+        ((ApplyPresenter) activity.presenter).download(map);
+    }
+}

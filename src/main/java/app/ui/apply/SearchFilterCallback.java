@@ -1,0 +1,25 @@
+package app.ui.apply;
+
+import app.city.callback.ResultCallback;
+import app.mvp.presenter.ApplyPresenter;
+
+import com.galrinor.play.activity.apply.SearchActivity;
+
+import java.util.Map;
+
+/**
+ * Forwards the result map to download; activity.presenter must be an ApplyPresenter, or the cast
+ * throws.
+ */
+public final class SearchFilterCallback implements ResultCallback {
+    public final SearchActivity activity;
+
+    public SearchFilterCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Map map) {
+        ((ApplyPresenter) activity.presenter).download(map);
+    }
+}

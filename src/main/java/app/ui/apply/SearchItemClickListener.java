@@ -1,0 +1,41 @@
+package app.ui.apply;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.r;
+
+import com.galrinor.play.activity.apply.ApplyDetailsActivity;
+import com.galrinor.play.activity.apply.SearchActivity;
+
+public class SearchItemClickListener implements d.n.a.a.c_2.a_2 {
+
+    public final SearchActivity activity;
+
+    public SearchItemClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View itemView, RecyclerView.c0 viewHolder, int position) {
+        // Adapter positions are offset by one header row.
+        int pos = position - 1;
+        // pos indexes searchResults. The check skips the header at position 0 and any row past the
+        // list, so position 3 opens searchResults.get(2).
+        if (pos >= 0 && pos < activity.searchResults.size()) {
+
+            Bundle bundle = new Bundle();
+            // The result is stored under the key "data", and the receiver has to read that same
+            // key.
+            bundle.putParcelable("data", activity.searchResults.get(pos));
+            r.Q(activity, ApplyDetailsActivity.class, bundle);
+        }
+    }
+
+    @Override
+    public boolean b(View itemView, RecyclerView.c0 viewHolder, int position) {
+        return false;
+    }
+}

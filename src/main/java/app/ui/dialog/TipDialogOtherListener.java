@@ -1,0 +1,25 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+public final class TipDialogOtherListener implements View.OnClickListener{
+
+    public final PhotoPickDialog dialog;
+
+    public TipDialogOtherListener(PhotoPickDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Calls onOther when a listener is set, then always dismisses.
+     */
+    @Override
+    public void onClick(View v) {
+        PhotoPickDialog pickDialog = this.dialog;
+        if (pickDialog.listener!=null){
+            pickDialog.listener.onOther();
+        }
+
+        pickDialog.dismiss();
+    }
+}

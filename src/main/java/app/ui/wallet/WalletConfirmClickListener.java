@@ -1,0 +1,27 @@
+package app.ui.wallet;
+
+import android.view.View;
+
+import app.util.r;
+
+import com.galrinor.play.activity.wallet.PwdActivity;
+import com.galrinor.play.activity.wallet.WalletActivity;
+
+public final class WalletConfirmClickListener implements View.OnClickListener {
+
+    public final WalletActivity activity;
+
+    /**
+     * Assumes passwordDialog and its dialog already exist; the dialog is dismissed before r.Q runs
+     * with PwdActivity.
+     */
+    public WalletConfirmClickListener(WalletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.passwordDialog.dialog.dismiss();
+        r.Q(activity, PwdActivity.class, null);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.wallet;
+
+import com.galrinor.play.activity.wallet.WalletActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class WalletRefreshListener implements XRecyclerView.d_2 {
+
+    public final WalletActivity activity;
+
+    public WalletRefreshListener(WalletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // The page goes back to 1 before loadRecords runs.
+        activity.page = 1;
+        activity.loadRecords();
+    }
+
+    @Override
+    public void b() {
+        // b() never changes page itself; without more data it calls recyclerView.e() and loads
+        // nothing.
+        if (activity.hasMore) {
+            activity.loadRecords();
+        } else {
+            activity.recyclerView.e();
+        }
+    }
+}

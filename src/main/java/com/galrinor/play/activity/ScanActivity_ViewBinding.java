@@ -1,0 +1,96 @@
+package com.galrinor.play.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.galrinor.play.R;
+import com.galrinor.play.widget.MyToolBar;
+import com.galrinor.play.widget.scan.ScanBoxView;
+
+/**
+ * ScanActivity的ViewBinding类
+ */
+public class ScanActivity_ViewBinding implements Unbinder {
+    public ScanActivity target;
+    public View flashlightBtn;
+    public View albumBtn;
+
+    /**
+     * Binds the scan screen. The flashlight layout and the album view both route clicks to
+     * target.onViewClicked, which tells them apart by id.
+     */
+    public ScanActivity_ViewBinding(ScanActivity target, View source) {
+        this.target = target;
+
+        target.frameLayout = c_2.a(c_2.b(source, R.id.frameLayout, "field 'frameLayout'"),
+                R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+
+        target.scanArea = c_2.a(c_2.b(source, R.id.scan_area, "field 'scanArea'"),
+                R.id.scan_area, "field 'scanArea'", ScanBoxView.class);
+
+        // The toolbar here and tvFlashlight below are looked up and type-checked but stored
+        // nowhere.
+        c_2.a(c_2.b(source, R.id.my_tool_bar, "field 'myToolBar'"),
+                R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+
+        target.flushBtn = c_2.a(c_2.b(source, R.id.flush_btn, "field 'flushBtn'"),
+                R.id.flush_btn, "field 'flushBtn'", ImageView.class);
+
+        View view = c_2.b(source, R.id.layout_flashlight, "field 'layoutFlashlight' and method 'onViewClicked'");
+        c_2.a(view, R.id.layout_flashlight, "field 'layoutFlashlight'", LinearLayout.class);
+        this.flashlightBtn = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+
+        });
+
+
+        c_2.a(c_2.b(source, R.id.tv_flashlight, "field 'tvFlashlight'"),
+                R.id.tv_flashlight, "field 'tvFlashlight'", TextView.class);
+
+
+        // The album view has no field, so it is not type-checked and only its listener reference
+        // is kept.
+        view = c_2.b(source, R.id.album, "method 'onViewClicked'");
+        this.albumBtn = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+
+        });
+
+    }
+
+    @Override
+    public void unbind() {
+        ScanActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            target.frameLayout = null;
+            target.scanArea = null;
+            target.flushBtn = null;
+
+            this.flashlightBtn.setOnClickListener(null);
+            this.flashlightBtn = null;
+
+            this.albumBtn.setOnClickListener(null);
+            this.albumBtn = null;
+        }
+    }
+
+}

@@ -1,0 +1,227 @@
+package com.galrinor.play.activity.apply;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.util.r;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.TypeReference;
+import com.galrinor.play.R;
+import com.galrinor.play.application.MyApplication;
+import com.galrinor.play.base.BaseActivity;
+import com.galrinor.play.base.lifecycle.ActivityEventObserver;
+import com.galrinor.play.entity.ApplyEntity;
+import com.galrinor.play.entity.HttpListEntity;
+import com.galrinor.play.widget.recyclerview.LottieXRecyclerView;
+
+import app.shop.adapters.ApplyEntityAdapter;
+import app.network.request.ResponseConsumer;
+import app.network.request.ShowErrorConsumer;
+import app.network.request.AppRequest;
+import app.network.request.BaseRequest;
+import app.network.ApiProvider;
+import app.track.EventSink;
+import app.ui.apply.MatchingDataCallback;
+import app.ui.apply.MatchingItemClickListener;
+import app.ui.apply.MatchingRefreshListener;
+import app.common.core.util.UserUtils;
+
+import app.common.core.event.DownloadFinishEvent;
+
+import e.a.l_2;
+import e.a.p;
+
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 应用匹配结果
+ */
+
+public class MatchingActivity extends BaseActivity implements EventSink {
+    /**
+     * Null until the view binding runs, and set back to null when the binding is cleared.
+     */
+    @BindView(R.id.recyclerView)
+    public LottieXRecyclerView recyclerView;
+    public List<ApplyEntity> entities = new ArrayList<>();
+    public ApplyEntityAdapter adapter;
+    /**
+     * True after a full page or after an error, and false after a short page.
+     */
+    public boolean hasMore;
+    /**
+     * Pages start at 1. The number advances only after a full page of 20 and goes back to 1 when a
+     * download finishes.
+     */
+    public int page = 1;
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_refresh;
+    }
+
+    @Override
+    public BaseRequest createPresenter() {
+        return new AppRequest(this,this);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter shares the entities list, so every in-place change to it needs
+        // notifyDataSetChanged.
+        adapter = new ApplyEntityAdapter(this,R.layout.item_apply,entities);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setNoMoreHint("～ 以上是为您匹配到的结果 ～");
+        recyclerView.setLoadingListener(new MatchingRefreshListener(this));
+        adapter.onItemClickListener = new MatchingItemClickListener(this);
+        adapter.dataCallback = new MatchingDataCallback(this);
+        // Relies on createPresenter always returning an AppRequest.
+        AppRequest request = (AppRequest) presenter;
+        Map<String, Object> params = buildRequestParams();
+        // With no attached view nothing is requested, and the list stays empty until a later
+        // reload.
+        if (request.isViewAttached()) {
+            Objects.requireNonNull(request.model);
+            l_2 observable = ApiProvider.getInstance().requestWithParams("/app/list", params);
+            TimeUnit unit = TimeUnit.SECONDS;
+            Objects.requireNonNull(observable);
+            p delayScheduler = e.a.a0.a_2.a;
+            Objects.requireNonNull(unit, "unit is null");
+            Objects.requireNonNull(delayScheduler, "scheduler is null");
+            l_2 delayed = new e.a.x.e.d.d_2<>(observable, 1L, unit, delayScheduler, false);
+            try {
+                // When offline nothing is subscribed. The error goes out under the same
+                // "/app/list" key, so sendEvent handles it like any failed reply.
+                if (MyApplication.isNetworkAvailable()) {
+                    p workScheduler = e.a.a0.a_2.b;
+                    l_2 subscribed = delayed.c(workScheduler);
+                    p mainScheduler = e.a.t.a.a_2.a();
+                    int bufferSize = e.a.e_2.a;
+                    e.a.x.b.a_2.b(bufferSize, "bufferSize");
+                    ObservableObserveOn observeOn = new ObservableObserveOn<>(subscribed, mainScheduler, false, bufferSize);
+                    ObservableUnsubscribeOn unsubscribeOn = new ObservableUnsubscribeOn<>(observeOn, workScheduler);
+                    ((d.m.a.f_2) ((d.m.a.c_2) r.d(request.view.getLogger())).a(unsubscribeOn))
+                            .a(new ResponseConsumer(request, "/app/list"), new ShowErrorConsumer(request, "/app/list"));
+                } else {
+                    request.dispatchError("/app/list", request.context.getString(2131755215), null);
+                }
+            } catch (Exception exception) {
+                // Any exception while building the chain is reported under the same key and
+                // logged, so initView itself does not throw from here.
+                request.dispatchError("/app/list", r.J(exception), null);
+                Log.e("errorTag", exception.toString());
+            }
+        }
+        getLifecycle().a(new ActivityEventObserver(this));
+    }
+
+    /**
+     * Reads page when called, so callers must set page first. The limit of 20 must match the
+     * 20-item check in recordError. is_match 1 is what sets this list apart from SearchActivity,
+     * which sends 0.
+     */
+    public final Map<String,Object> buildRequestParams() {
+        Map<String, Object> params = r.y();
+        params.put("uid", UserUtils.getUserId());
+        params.put("is_ios",0);
+        params.put("is_android",1);
+        params.put("category",-1);
+        params.put("is_match",1);
+        params.put("page",page);
+        params.put("limit",20);
+        params.put("my_collect",0);
+        return params;
+    }
+
+    /**
+     * The success path despite its name: andCacheMap carries the list body for the url.
+     */
+    @Override
+    public void recordError(Object andCacheMap, String url, Object fetchParams) {
+        switch (url){
+            case "/app/list":
+                // Drops a reply whose params name a page other than the current one. For example,
+                // a late page-2 reply that arrives after a reset to page 1 is ignored. Params
+                // whose text is 2 characters or fewer, such as "{}", are always accepted.
+                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !r.x(fetchParams.toString()).getString("page").equals("" + page))){//分页请求，防止重复加载第二页或多页数据
+                    setToolbarTitle("匹配结果");
+                    HttpListEntity<ApplyEntity> entityHttpEntity = r.z(andCacheMap,new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class){});
+                    // Page 1 replaces the list and later pages append to it.
+                    if (page == 1) {
+                        entities.clear();
+                        adapter.notifyDataSetChanged();
+                    }
+                    List<ApplyEntity> lists = new ArrayList<>();
+                    if (entityHttpEntity != null && entityHttpEntity.getList() != null) {
+                        lists.addAll(entityHttpEntity.getList());
+                    }
+                    entities.addAll(lists);
+                    adapter.notifyDataSetChanged();
+                    // A short page ends paging. A final page of exactly 20 still advances page, so
+                    // one more request is needed before showNoMore.
+                    if (lists.size() < 20) {
+                        hasMore = false;
+                        recyclerView.showNoMore();
+                    } else {
+                        hasMore = true;
+                        // After this, replies still tagged with the old page fail the page check
+                        // above and are dropped.
+                        page++;
+                        recyclerView.footerView.reset();
+                        recyclerView.footerView.showLoading();
+                        recyclerView.loadMoreComplete();
+                    }
+                    if(recyclerView!=null)
+                        recyclerView.refreshComplete();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void sendEvent(String responseString, String calledFunc, Object fetchParams) {
+        switch (calledFunc){
+            case "/app/list":
+                // The same stale-page guard as recordError, so a late error for an old page does
+                // not overwrite the list state.
+                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !r.x(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
+                    // page is not advanced, so a retry asks for the same page again.
+                    hasMore = true;
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setErrorNoMore(responseString);
+                    if(recyclerView!=null)
+                        recyclerView.refreshComplete();
+                }
+                break;
+        }
+    }
+    /**
+     * Restarts paging from page 1, and the reply replaces the list because page == 1.
+     */
+    @k.a.a.l_2(threadMode = ThreadMode.MAIN)
+    public void uploadDownloadCount(DownloadFinishEvent event){
+        page = 1;
+        ((AppRequest)presenter).list(buildRequestParams());
+    }
+
+    /**
+     * Returns this activity as the logger that the request chain in initView is bound to.
+     */
+    @Override
+    public b.o.g_2 getLogger() {
+        return this;
+    }
+}

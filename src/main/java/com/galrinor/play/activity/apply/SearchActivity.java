@@ -1,0 +1,395 @@
+package com.galrinor.play.activity.apply;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.util.r;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.galrinor.play.R;
+import com.galrinor.play.base.BaseActivity;
+import com.galrinor.play.base.lifecycle.ActivityEventObserver;
+import com.galrinor.play.entity.ApplyEntity;
+import com.galrinor.play.entity.HotEntity;
+import com.galrinor.play.entity.HttpListEntity;
+import com.galrinor.play.widget.ApplyItemLayout;
+import com.galrinor.play.widget.recyclerview.ZLoadingXRecyclerView;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import app.ui.apply.SearchSubmitCallback;
+import app.ui.apply.SearchRefreshListener;
+import app.ui.apply.SearchTextWatcher;
+import app.ui.apply.SearchEditorActionListener;
+import app.ui.apply.SearchDataCallback;
+import app.ui.apply.SearchFilterCallback;
+import app.ui.apply.SearchItemClickListener;
+import app.shop.adapters.ApplyEntityAdapter;
+import app.network.request.AppRequest;
+import app.network.request.BaseRequest;
+import app.network.ApiProvider;
+import app.track.EventSink;
+import app.city.picker.AppConfig;
+import app.util2.PrefsManager;
+import app.common.core.util.UserUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.common.core.event.LoginEvent;
+import app.common.core.event.DownloadFinishEvent;
+
+import k.a.a.l_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 搜索
+ */
+
+public class SearchActivity extends BaseActivity implements EventSink {
+    @BindView(R.id.recyclerView)
+    public ZLoadingXRecyclerView recyclerView;
+    @BindView(R.id.et_search)
+    public EditText etSearch;
+    @BindView(R.id.tagHistory)
+    public TagFlowLayout tagHistory;
+    @BindView(R.id.tagHot)
+    public TagFlowLayout tagHot;
+    @BindView(R.id.layoutData)
+    public RelativeLayout layoutData;
+    @BindView(R.id.layoutRecommend)
+    public RelativeLayout layoutRecommend;
+    @BindView(R.id.layoutApplyFirst)
+    public ApplyItemLayout layoutApplyFirst;
+    @BindView(R.id.layoutApplySecond)
+    public ApplyItemLayout layoutApplySecond;
+
+    /**
+     * Taken from etSearch on each search; empty means no request was sent.
+     */
+    public String keyword = "";
+    public List<ApplyEntity> entities = new ArrayList<>();
+    public ApplyEntityAdapter adapter;
+    /**
+     * wasStopped is set in onStop and read in onResume, so the installed-app list is refreshed
+     * only after the activity was really stopped.
+     */
+    public boolean hasMore, wasStopped;
+    public int page = 1;
+    /**
+     * historyWords is kept newest first, with no duplicates and at most 10 entries, and it is
+     * saved only in onDestroy.
+     */
+    public List<String> historyWords = new ArrayList<>(), hotWords = new ArrayList<>();
+    public WordTagAdapter historyAdapter, hotAdapter;
+    public List<ApplyEntity> recommendEntities = new ArrayList<>();
+    /**
+     * -1 means nothing has been shown yet; rotateRecommend increments before reading, so the first
+     * item shown is at index 0.
+     */
+    public int recommendIndex = -1;
+
+    /**
+     * Resets paging before searching so the reply replaces the list. keyword must be non-null
+     * because its length is read.
+     */
+    public static void startSearch(SearchActivity activity, String keyword) {
+        activity.page = 1;
+        activity.recyclerView.reset();
+        activity.etSearch.setText(keyword);
+        activity.etSearch.setSelection(keyword.length());
+        activity.search();
+    }
+
+    /**
+     * The error path. For "/tool/hot-word" it only ends the loading state started in initView.
+     */
+    @Override
+    public void sendEvent(String andCacheMap, String url, Object fetchParams) {
+        switch (url) {
+            case "/tool/hot-word":
+                hideLoading();
+                break;
+            case "/app/list":
+                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !r.x(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
+                    // An error shows the list area with the error text and hides both the
+                    // recommendation and data panels.
+                    recyclerView.setVisibility(View.VISIBLE);
+                    layoutRecommend.setVisibility(View.GONE);
+                    layoutData.setVisibility(View.GONE);
+                    hasMore = true;
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setErrorNoMore(andCacheMap);
+                    if (recyclerView != null)
+                        recyclerView.refreshComplete();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void recordError(Object body, String url, Object fetchParams) {
+        switch (url) {
+            case "/tool/hot-word":
+                hideLoading();
+                // Hot words are appended to hotWords, then the tag adapter is told.
+                List<HotEntity> list = r.t(body, HotEntity.class);
+                for (int i = 0; i < list.size(); i++) {
+                    hotWords.add(list.get(i).getName());
+                }
+                hotAdapter.b();
+                break;
+            case "/app/list":
+                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !r.x(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
+                    recyclerView.setVisibility(View.VISIBLE);
+                    layoutData.setVisibility(View.GONE);
+                    HttpListEntity<ApplyEntity> entityHttpEntity = r.z(body, new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class) {
+                    });
+                    if (page == 1) {
+                        entities.clear();
+                        adapter.notifyDataSetChanged();
+                    }
+                    List<ApplyEntity> lists = new ArrayList<>();
+                    if (entityHttpEntity != null && entityHttpEntity.getList() != null) {
+                        lists.addAll(entityHttpEntity.getList());
+                    }
+                    // If the first item has origin "0", the whole page is treated as
+                    // recommendations. They fill the two slots and are not added to entities, so
+                    // the list can stay empty.
+                    if (lists.size() > 0 && lists.get(0).getOrigin().equals("0")) {
+                        recommendIndex = -1;
+                        recommendEntities.clear();
+                        recommendEntities.addAll(lists);
+                        rotateRecommend();
+                        layoutRecommend.setVisibility(View.VISIBLE);
+                    } else {
+                        layoutRecommend.setVisibility(View.GONE);
+                        entities.addAll(lists);
+                    }
+                    adapter.notifyDataSetChanged();
+                    // Recommendation pages count toward paging the same way, so 20 recommendations
+                    // still advance page.
+                    if (lists.size() < 20) {
+                        hasMore = false;
+                        recyclerView.showNoMore();
+                    } else {
+                        hasMore = true;
+                        page++;
+                        recyclerView.loadMoreComplete();
+                    }
+                    if (recyclerView != null)
+                        recyclerView.refreshComplete();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public BaseRequest createPresenter() {
+        return new AppRequest(this, this);
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void loginSuccess(LoginEvent event) {
+        page = 1;
+        search();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ApplyEntityAdapter(this, R.layout.item_apply, entities);
+        recyclerView.setAdapter(adapter);
+        recyclerView.emptyView.setNoDataTv("～ 搜索不到该内容 ～");
+        recyclerView.emptyView.setNoDataIv(2131624045);
+        recyclerView.setNoMoreHint("～ 没有更多了 ～");
+        recyclerView.setmTop(r.E(R.dimen.height_30px));
+        // Shows the end-of-list state before any search, so load-more does not fire on an empty
+        // list.
+        recyclerView.showNoMore();
+
+        historyAdapter = new WordTagAdapter(historyWords, tagHistory);
+        tagHistory.setAdapter(historyAdapter);
+        hotAdapter = new WordTagAdapter(hotWords, tagHot);
+        tagHot.setAdapter(hotAdapter);
+        recyclerView.setLoadingListener(new SearchRefreshListener(this));
+        etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
+        etSearch.addTextChangedListener(new SearchTextWatcher(this));
+        adapter.onItemClickListener = new SearchItemClickListener(this);
+        adapter.dataCallback = new SearchSubmitCallback(this);
+        layoutApplyFirst.setCountListener(new SearchDataCallback(this));
+        layoutApplySecond.setCountListener(new SearchFilterCallback(this));
+        getLifecycle().a(new ActivityEventObserver(this));
+
+        // Stays visible until the hot-word reply or error calls hideLoading.
+        showLoading();
+        AppRequest request = (AppRequest) presenter;
+        if (request.isViewAttached()) {
+            Objects.requireNonNull(request.model);
+            request.execute(ApiProvider.getInstance().request("/tool/hot-word"), "/tool/hot-word");
+        }
+        // History is stored as a JSON array string, and the empty string marks no history, which
+        // onDestroy writes when the list is empty.
+        if (!TextUtils.isEmpty((String) PrefsManager.getInstance(0).get("history_search", ""))) {
+            historyWords.addAll((Collection<? extends String>) JSON.parse((String) PrefsManager.getInstance(0).get("history_search", "")));
+        }
+        historyAdapter.b();
+    }
+
+    /**
+     * One click target clears history (saved only in onDestroy), one closes the screen, and one
+     * shows the next pair of recommendations.
+     */
+    @OnClick({2131296547, 2131296549, 2131296919})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131296549:
+                historyWords.clear();
+                historyAdapter.b();
+                break;
+            case 2131296547:
+                finish();
+                break;
+            case 2131296919:
+                rotateRecommend();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Saving "" for an empty list keeps initView from parsing an empty value.
+        if (historyWords != null && historyWords.size() > 0) {
+            String json = JSON.toJSONString(historyWords);
+            PrefsManager.getInstance(0).put("history_search", json);
+        } else
+            PrefsManager.getInstance(0).put("history_search", "");
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (wasStopped) {
+            // Refreshes the installed-app list after returning from stop, since apps may have
+            // changed while the screen was hidden.
+            AppConfig.installedApps = r.g();
+        }
+        wasStopped = false;
+    }
+
+    @Override
+    public void onStop() {
+        wasStopped = true;
+        super.onStop();
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void uploadDownloadCount(DownloadFinishEvent event) {
+        page = 1;
+        search();
+    }
+
+    /**
+     * An empty keyword clears the results, sends no request and adds nothing to history.
+     */
+    public final void search() {
+        hideKeyboard();
+        keyword = d.b.a.a.a_2.t(etSearch);
+        if(TextUtils.isEmpty(keyword))
+        {
+            entities.clear();
+            adapter.notifyDataSetChanged();
+            recyclerView.showNoMore();
+            return;
+        }
+        // page must already be set by the caller: 1 for a new search, or the advanced value for
+        // load-more. Sends the same limit of 20 that recordError checks.
+        Map<String, Object> params = r.y();
+        params.put("uid", UserUtils.getUserId());
+        params.put("is_ios", 0);
+        params.put("is_android", 1);
+        params.put("category", -1);
+        params.put("is_match", 0);
+        params.put("page", page);
+        params.put("limit", 20);
+        params.put("name", keyword);
+        params.put("my_collect", 0);
+        ((AppRequest) presenter).list(params);
+
+
+        //搜索之后将关键字添加到List
+        for (int i = 0; i < historyWords.size(); i++) {
+            if (historyWords.get(i).equals(keyword)) {
+                historyWords.remove(i);
+                break;
+            }
+        }
+        historyWords.add(0, keyword);
+        //判断List的长度是否大于10
+        if (historyWords.size() > 10) {
+            historyWords.remove(historyWords.size() - 1);
+        }
+        historyAdapter.b();
+    }
+
+    /**
+     * Shows two items in a row, wrapping around. With 3 items, calls show indices 0,1 then 2,0
+     * then 1,2. One item hides the second slot, and an empty list changes nothing.
+     */
+    public final void rotateRecommend() {
+        if (recommendEntities.size() > 1) {
+            layoutApplySecond.setVisibility(View.VISIBLE);
+            //设置内容
+            if (++recommendIndex >= recommendEntities.size()) {
+                recommendIndex = 0;
+            }
+            layoutApplyFirst.setData(recommendEntities.get(recommendIndex), this);
+            if (++recommendIndex >= recommendEntities.size()) {
+                recommendIndex = 0;
+            }
+            layoutApplySecond.setData(recommendEntities.get(recommendIndex), this);
+        } else if (recommendEntities.size() > 0) {
+            layoutApplySecond.setVisibility(View.GONE);
+            layoutApplyFirst.setData(recommendEntities.get(0), this);
+        }
+    }
+
+    /**
+     * Holds the same list instances as historyWords and hotWords, so changes to those lists are
+     * what the tags show.
+     */
+    public class WordTagAdapter extends d.n.b.a.a_2<String> {
+        public LayoutInflater inflater = LayoutInflater.from(SearchActivity.this);
+        public ViewGroup parent;
+
+        public WordTagAdapter(List<String> datas, ViewGroup parent) {
+            super(datas);
+            this.parent = parent;
+        }
+    }
+
+    @Override
+    public b.o.g_2 getLogger() {
+        return this;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_search;
+    }
+}

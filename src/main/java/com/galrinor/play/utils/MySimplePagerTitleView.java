@@ -1,0 +1,28 @@
+package com.galrinor.play.utils;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.galrinor.play.R;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+public class MySimplePagerTitleView extends ColorTransitionPagerTitleView {
+
+    public MySimplePagerTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void a(int index, int totalCount) {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.public_textSize_13));
+        setTypeface(null, 0);
+    }
+
+    @Override
+    public void c(int index, int totalCount) {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.public_textSize_17));
+
+        setTypeface(null, 1);
+    }
+}
