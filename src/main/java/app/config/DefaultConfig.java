@@ -1,9 +1,20 @@
 package app.config;
 
-import d.f.a.a.c_2;
+import android.app.Activity;
 
-public final class DefaultConfig implements c_2.a_2 {
+import com.billy.android.swipe.SmartSwipeBack;
+import com.galrinor.play.activity.MainActivity;
+import com.galrinor.play.activity.SplashActivity;
+
+public final class DefaultConfig implements SmartSwipeBack.ActivitySwipeBackFilter {
 
     public static final DefaultConfig INSTANCE = new DefaultConfig();
+
+    // Every screen but the main screen and the splash can be closed by swiping back from the
+    // left edge.
+    @Override
+    public boolean onFilter(Activity activity) {
+        return !(activity instanceof MainActivity) && !(activity instanceof SplashActivity);
+    }
 
 }

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.util.r;
+import app.util.AppUtils2;
 
-import d.h.a.n.q.i_2;
-import d.h.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Description: 图片显示
@@ -36,58 +37,58 @@ public class ImageLoader {
      * @param type 显示的类型
      * @param transformation 图像的特效转换，如裁剪成圆形等
      */
-    public void load(Context context, Object path, ImageView displayImageView, int type, f_2 transformation){
+    public void load(Context context, Object path, ImageView displayImageView, int type, RequestOptions transformation){
         // context must be an Activity, or the cast throws. Loading is skipped while the Activity
         // is finishing.
         if (context == null || ((Activity) context).isFinishing()) {
             Log.i("ImageLoader", "Picture loading failed,context is null");
             return;
         }
-        f_2 option = null;
+        RequestOptions option = null;
         // Types 1, 2 and 4 get identical options. A type outside 1 to 7 leaves option null.
         switch (type){
             case 1: //普通类型, 不设置默认图片和错误图片
-                option = new f_2().e(i_2.a);
+                option = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 2:
-                option = new f_2().e(i_2.a);
+                option = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 3:
-                if(r.n(path))  //path为空时使用默认图片
+                if(AppUtils2.isEmpty2(path))  //path为空时使用默认图片
                     path = 2131624031;
 
                 // Type 3 uses the same resource for the path, the placeholder and the error image.
-                option = new f_2()
-                        .p(2131624031) //设置默认图片
-                        .g(2131624031) //如果path错误则显示此图片
-                        .e(i_2.a);
+                option = new RequestOptions()
+                        .placeholder(2131624031) //设置默认图片
+                        .error(2131624031) //如果path错误则显示此图片
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 4:
-                option = new f_2().e(i_2.a);
+                option = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 5:
-                option = new f_2().p(2131230918)
-                        .g(2131230918).e(i_2.a);
+                option = new RequestOptions().placeholder(2131230918)
+                        .error(2131230918).diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 6:
-                option = new f_2().p(2131230919)
-                        .g(2131230919).e(i_2.a);
+                option = new RequestOptions().placeholder(2131230919)
+                        .error(2131230919).diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 7:
-                option = new f_2().p(2131230920)
-                        .g(2131230920).e(i_2.a);
+                option = new RequestOptions().placeholder(2131230920)
+                        .error(2131230920).diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
         }
 
-        // The casts need the manager for context to be an ImageRequestManager, whose j() returns
+        // The casts need the manager for context to be an ImageRequestManager, whose asDrawable() returns
         // an ImageRequest. transformation is applied after option.
         if(transformation != null) {
-            ((ImageRequest) ((ImageRequestManager) d.h.a.c_2.f(context)).j().N(path))
-                    .R_3(option).R_3(transformation).M(displayImageView);
+            ((ImageRequest) ((ImageRequestManager) Glide.with(context)).asDrawable().load(path))
+                    .apply(option).apply(transformation).into(displayImageView);
         }
         else {
-            ((ImageRequest) ((ImageRequestManager) d.h.a.c_2.f(context)).j().N(path))
-                    .R_3(option).M(displayImageView);
+            ((ImageRequest) ((ImageRequestManager) Glide.with(context)).asDrawable().load(path))
+                    .apply(option).into(displayImageView);
         }
     }
 

@@ -4,49 +4,49 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.h.a.h_2;
-import d.h.a.i_2;
-import d.h.a.o.l_2;
-import d.h.a.o.q;
-import d.h.a.r.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends i_2 {
+public class ImageRequestManager extends RequestManager {
 
 
-    public ImageRequestManager(d.h.a.c_2 glide, l_2 lifecycle, q treeNode, Context context) {
+    public ImageRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public <ResourceType> h_2<ResourceType> h(Class<ResourceType> resourceClass) {
-        // Every request this manager builds is an ImageRequest, and the casts in i(), j() and
+    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Every request this manager builds is an ImageRequest, and the casts in asBitmap(), asDrawable() and
         // ImageLoader rely on that.
-        return new ImageRequest<>(a, this, resourceClass, b_4);
+        return new ImageRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public h_2<Bitmap> i() {
-        return (ImageRequest)h(Bitmap.class).a(i_2.k);
+    public RequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequest) super.asBitmap();
     }
 
     @Override
-    public h_2<Drawable> j() {
-        return (ImageRequest) super.j();
+    public RequestBuilder<Drawable> asDrawable() {
+        return (ImageRequest) super.asDrawable();
     }
 
     @Override
-    public h_2<Drawable> l(String string) {
-        return (ImageRequest) j().O(string);
+    public RequestBuilder<Drawable> load(String string) {
+        return (ImageRequest) asDrawable().load(string);
     }
 
     @Override
-    public void o(f_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Keeps the stored options an ImageRequestOptions. Options of any other class are copied
         // into a new one.
         if (options instanceof ImageRequestOptions) {
-            super.o(options);
+            super.setRequestOptions(options);
         } else {
-            super.o(new ImageRequestOptions().applyOptions(options));
+            super.setRequestOptions(new ImageRequestOptions().applyOptions(options));
         }
     }
 }

@@ -3,151 +3,143 @@ package app.imageload;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import d.h.a.n.j_2;
-import d.h.a.n.o;
-import d.h.a.n.q.i_2;
-import d.h.a.n.s.c.k_2;
-import d.h.a.r.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the result back to ImageRequestOptions, so chained calls keep this type. The
  * cast throws if super returns any other type.
  */
-public final class ImageRequestOptions extends f_2 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     public static ImageRequestOptions defaultOptions;
 
     //懒加载创建默认的ImageRequestOptions
     public static ImageRequestOptions getDefaultOptions(){
-        // Built on the first call and shared after that. b() is applied before it is stored.
+        // Built on the first call and shared after that. autoClone() is applied before it is stored.
         if(defaultOptions == null){
             defaultOptions = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions()
-                    .z(DownsampleStrategy.b, new k_2()))
-                    .b();
+                    .circleCrop())
+                    .autoClone();
         }
         return defaultOptions;
     }
 
 
     @Override
-    public d.h.a.r.a_2 D(boolean option) {
-        return (ImageRequestOptions) super.D(option);
+    public RequestOptions useAnimationPool(boolean option) {
+        return (ImageRequestOptions) super.useAnimationPool(option);
     }
 
     /**
-     * Same as a() but typed as ImageRequestOptions, so ImageRequestManager can wrap options of
+     * Same as apply() but typed as ImageRequestOptions, so ImageRequestManager can wrap options of
      * another class.
      */
-    public ImageRequestOptions applyOptions(d.h.a.r.a_2<?> other) {
-        return (ImageRequestOptions) super.a(other);
+    public ImageRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
-    public d.h.a.r.a_2 a(d.h.a.r.a_2 other) {
-        return (ImageRequestOptions) super.a(other);
+    public RequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
-    public d.h.a.r.a_2 b() {
-        return (ImageRequestOptions) super.b();
+    public RequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public d.h.a.r.a_2 c_5() {
-        return (ImageRequestOptions) super.c_5();
-    }
-
-    /**
-     * Returns the same result as c_5(), not a copy from Object.clone().
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (ImageRequestOptions) super.c_5();
+    public RequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
-    public d.h.a.r.a_2 d(Class clazz) {
-        return (ImageRequestOptions) super.d(clazz);
+    public RequestOptions decode(Class<?> clazz) {
+        return (ImageRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public d.h.a.r.a_2 e(i_2 diskCacheStrategy) {
-        return (ImageRequestOptions) super.e(diskCacheStrategy);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public d.h.a.r.a_2 f(DownsampleStrategy downsampleStrategy) {
-        return (ImageRequestOptions) super.f(downsampleStrategy);
+    public RequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public d.h.a.r.a_2 g(int resourceId) {
-        return (ImageRequestOptions) super.g(resourceId);
+    public RequestOptions error(int resourceId) {
+        return (ImageRequestOptions) super.error(resourceId);
     }
 
     /**
-     * Unlike the other overrides, this does not call super. It only sets t and returns this.
+     * Locks the options through super.lock() and returns this.
      */
     @Override
-    public d.h.a.r.a_2 i() {
+    public RequestOptions lock() {
         // 锁定选项
-        t = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public d.h.a.r.a_2 j(boolean isCacheable) {
-        return (ImageRequestOptions) super.j(isCacheable);
+    public RequestOptions onlyRetrieveFromCache(boolean isCacheable) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(isCacheable);
     }
 
     @Override
-    public d.h.a.r.a_2 k() {
-        return (ImageRequestOptions) super.k();
+    public RequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public d.h.a.r.a_2 l() {
-        return (ImageRequestOptions) super.l();
+    public RequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public d.h.a.r.a_2 m() {
-        return (ImageRequestOptions) super.m();
+    public RequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public d.h.a.r.a_2 o(int width, int height) {
-        return (ImageRequestOptions) super.o(width, height);
+    public RequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
-    public d.h.a.r.a_2 p(int resourceId) {
-        return (ImageRequestOptions) super.p(resourceId);
+    public RequestOptions placeholder(int resourceId) {
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public d.h.a.r.a_2 q(Priority priority) {
-        return (ImageRequestOptions) super.q(priority);
+    public RequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public d.h.a.r.a_2 u(d.h.a.n.k_2 option, Object value) {
-        return (ImageRequestOptions) super.u(option, value);
+    public <Y> RequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public d.h.a.r.a_2 v(j_2 signature) {
-        return (ImageRequestOptions) super.v(signature);
+    public RequestOptions signature(Key signature) {
+        return (ImageRequestOptions) super.signature(signature);
     }
 
     @Override
-    public d.h.a.r.a_2 w(boolean skipCache) {
-        return (ImageRequestOptions) super.w(skipCache);
+    public RequestOptions skipMemoryCache(boolean skipCache) {
+        return (ImageRequestOptions) super.skipMemoryCache(skipCache);
     }
 
     @Override
-    public d.h.a.r.a_2 x(o theme) {
-        // Delegates to y with true, not to super.x.
-        return (ImageRequestOptions) y(theme, true);
+    public RequestOptions transform(Transformation<android.graphics.Bitmap> theme) {
+        // Delegates to super.transform, which applies the transformation as required.
+        return (ImageRequestOptions) super.transform(theme);
     }
 }

@@ -17,4 +17,13 @@ public class ApiProvider<T> {
 		}
         return service;
     }
+
+    // Other names callers use for getService().
+    public static ApiService getInstance() {
+        return getService();
+    }
+
+    public static ApiService get() {
+        return getService();
+    }
 }

@@ -2,14 +2,13 @@ package app.network;
 
 import com.alibaba.fastjson.serializer.SerializeConfig;
 
-import i.g0.e_2;
-import i.z;
+import okhttp3.OkHttpClient;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.f0.a.f_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.Protocol;
 
@@ -27,28 +26,28 @@ public class RetrofitClient {
 	public RetrofitClient() {
 		synchronized ( this ){
 			//okhttp 客户端
-			z.b_2 builder = new z.b_2();
-			builder.e.add(ApiHeaderInterceptor.INSTANCE);
+			OkHttpClient.Builder builder = new OkHttpClient.Builder();
+			builder.addInterceptor(ApiHeaderInterceptor.INSTANCE);
 
-			builder.a(300L, TimeUnit.SECONDS);
-			builder.c(300L, TimeUnit.SECONDS);
-			builder.z_2 = e_2.c("timeout", 300L, TimeUnit.SECONDS);
-			builder.v = true;
+			builder.connectTimeout(300L, TimeUnit.SECONDS);
+			builder.readTimeout(300L, TimeUnit.SECONDS);
+			builder.writeTimeout(300L, TimeUnit.SECONDS);
+			builder.retryOnConnectionFailure(true);
 
 			//设置协议版本  这里设置为可以使用http1.1
-			builder.b( Collections.singletonList(Protocol.HTTP_1_1) );
+			builder.protocols( Collections.singletonList(Protocol.HTTP_1_1) );
 
-			final z okHttpClient = new z(builder);
+			final OkHttpClient okHttpClient = builder.build();
 
 			//Retrofit
-			a0.b_2 retrofitBuilder = new a0.b_2();
-			retrofitBuilder.a("https://api.service.example");  //接口域名
-			retrofitBuilder.d.add( new d.d.a.a.a_2(SerializeConfig.getGlobalInstance()) );
-			retrofitBuilder.e.add(new f_2(null, false));
-			retrofitBuilder.b = okHttpClient;
-			final a0 retrofit = retrofitBuilder.b();
+			Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+			retrofitBuilder.baseUrl(System.getProperty("api.base.url", "https://api.service.example"));  //接口域名
+			retrofitBuilder.addConverterFactory( new com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory().setSerializeConfig(SerializeConfig.getGlobalInstance()) );
+			retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+			retrofitBuilder.client(okHttpClient);
+			final Retrofit retrofit = retrofitBuilder.build();
 
-			api = retrofit.b(ApiService.class);//创建接口实例
+			api = retrofit.create(ApiService.class);//创建接口实例
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package app.track;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface EventSink {
 
     void sendEvent(String category, String action, Object value);
 
-    g_2 getLogger();
+    LifecycleOwner getLogger();
 
     void recordError(Object error, String displayMessage, Object value);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.activity.apply.ApplyDetailsActivity;
 import com.galrinor.play.entity.ApplyEntity;
@@ -32,6 +32,6 @@ public final class ApplyClickListener implements View.OnClickListener {
         // The details screen receives the entity under the "data" key, so both sides must use the
         // same key.
         data.putParcelable("data", item);
-        r.Q(context, ApplyDetailsActivity.class, data);
+        AppUtils2.startActivity2(context, ApplyDetailsActivity.class, data);
     }
 }

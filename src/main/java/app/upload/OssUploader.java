@@ -50,7 +50,7 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(8);
         conf.setMaxErrorRetry(3);
-        client = new OSSClient(context, "https://oss-cn-chengdu.aliyuncs.com", ossCredentialProvider, conf);
+        client = new OSSClient(context, System.getProperty("oss.endpoint", "https://oss-cn-chengdu.aliyuncs.com"), ossCredentialProvider, conf);
     }
 
     public OSSAsyncTask upload(String uploadFilePath, boolean notSave, UploadCallback uploadCallback){

@@ -41,7 +41,6 @@ import com.alibaba.fastjson.parser.Feature;
 import com.bigkoo.pickerview.R;
 import com.galrinor.play.application.MyApplication;
 import app.util2.RomInfo;
-import com.galrinor.play.common.ToastUtil;
 import app.city.picker.AppConfig;
 import app.city.callback.AgreementListener;
 import com.galrinor.play.network.utils.HttpExceptionCode;
@@ -49,14 +48,10 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import d.a.a.d0;
-import d.a.a.t0.k0;
-import d.h.a.n.f_2;
-import d.h.a.n.q.z.ArrayPool;
-import d.h.a.n.b_2;
-import d.h.a.n.c_2;
-import d.h.a.n.h_2;
-import d.h.a.n.i_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,10 +76,10 @@ import org.apache.commons.io.FileUtils;
 import retrofit2.HttpException;
 
 public class AppUtils2 {
-    public static j.e_2 dataCache;
+    public static okio.Buffer dataCache;
 
     public static HashMap cacheMap;
-    public static AgreementListener loadingDialog;
+    public static AgreementListener listener;
     public static ClickableSpan firstSpan;
     public static ClickableSpan secondSpan;
     public static Handler mainHandler;
@@ -119,26 +114,8 @@ public class AppUtils2 {
             }
 
             ((InputStream)is).mark(5242880);
-            return getOrientationFromParsers(parsers, new f_2((InputStream)is, byteArrayPool));
+            return ImageHeaderParserUtils.getOrientation(parsers, (InputStream)is, byteArrayPool);
         }
-    }
-
-    /**
-     * Parsers are tried in list order, and the first result other than -1 wins. An empty list
-     * gives -1.
-     */
-    public static int getOrientationFromParsers(List<ImageHeaderParser> parsers, h_2 orientationReader) throws IOException {
-        int size = parsers.size();
-
-        for(int i = 0; i < size; ++i) {
-            ImageHeaderParser parser = (ImageHeaderParser)parsers.get(i);
-            int originalOrientation = orientationReader.a(parser);
-            if (originalOrientation != -1) {
-                return originalOrientation;
-            }
-        }
-
-        return -1;
     }
 
     public static long currentTimeSeconds() {
@@ -179,7 +156,7 @@ public class AppUtils2 {
             }
 
             ((InputStream)is).mark(5242880);
-            return getImageTypeFrom(parsers, new b_2((InputStream)is));
+            return ImageHeaderParserUtils.getType(parsers, (InputStream)is, byteArrayPool);
         }
     }
 
@@ -187,26 +164,8 @@ public class AppUtils2 {
         if (byteBuffer == null) {
             return ImageType.UNKNOWN;
         } else {
-            return getImageTypeFrom(parsers, new c_2(byteBuffer));
+            return ImageHeaderParserUtils.getType(parsers, byteBuffer);
         }
-    }
-
-    /**
-     * As with orientation, the first parser that reports a type other than UNKNOWN decides. An
-     * empty list gives UNKNOWN.
-     */
-    public static ImageType getImageTypeFrom(List<ImageHeaderParser> parsers, i_2 imageTypeReader) throws IOException {
-        int size = parsers.size();
-
-        for(int i = 0; i < size; ++i) {
-            ImageHeaderParser parser = (ImageHeaderParser)parsers.get(i);
-            ImageType type = imageTypeReader.a(parser);
-            if (type != ImageType.UNKNOWN) {
-                return type;
-            }
-        }
-
-        return ImageType.UNKNOWN;
     }
 
     public static String getErrorMessage(Throwable e) {
@@ -226,7 +185,7 @@ public class AppUtils2 {
 
     public static String createTempImagePath() {
         StringBuilder filePath = new StringBuilder();
-        File file = new File(AppConfig.imageCacheDir);
+        File file = new File(AppConfig.imageDir);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -284,7 +243,7 @@ public class AppUtils2 {
                 ((Activity)context).overridePendingTransition(enterAnim, outAnim);
             }
 
-            ((Activity)context).overridePendingTransition(2130772027, 2130772024);
+            ((Activity)context).overridePendingTransition(com.galrinor.play.R.anim.slide_right_in, com.galrinor.play.R.anim.slide_left_out);
         }
 
     }
@@ -310,15 +269,7 @@ public class AppUtils2 {
         }
     }
 
-    public static <T> List<d.a.a.v0.a_2<T>> parseList(JsonReader reader, d0 composition, k0<T> valueParser) throws IOException {
-        return d.a.a.t0.t.a(reader, composition, 1.0F, valueParser, false);
-    }
-
-    public static d.a.a.r0.i.a_2 parseFloatValues(JsonReader reader, d0 composition) throws IOException {
-        return new d.a.a.r0.i.a_2(parseList(reader, composition, d.a.a.t0.f_2.a));
-    }
-
-    public static d.a.a.r0.i.b_2 parsePathValues(JsonReader reader, d0 composition) throws IOException {
+    public static AnimatableFloatValue parsePathValues(JsonReader reader, LottieComposition composition) throws IOException {
         return parsePathValuesWithScale(reader, composition, true);
     }
 
@@ -326,16 +277,8 @@ public class AppUtils2 {
      * With scale true the values are multiplied by the factor from c(), otherwise they are left at
      * 1.0.
      */
-    public static d.a.a.r0.i.b_2 parsePathValuesWithScale(JsonReader reader, d0 composition, boolean scale) throws IOException {
-        return new d.a.a.r0.i.b_2(d.a.a.t0.t.a(reader, composition, scale ? d.a.a.u0.g_2.c() : 1.0F, d.a.a.t0.k_2.a, false));
-    }
-
-    public static d.a.a.r0.i.d_2 parseIntValues(JsonReader reader, d0 composition) throws IOException {
-        return new d.a.a.r0.i.d_2(parseList(reader, composition, d.a.a.t0.q.a));
-    }
-
-    public static d.a.a.r0.i.f_2 parseVectorValues(JsonReader reader, d0 composition) throws IOException {
-        return new d.a.a.r0.i.f_2(d.a.a.t0.t.a(reader, composition, d.a.a.u0.g_2.c(), d.a.a.t0.y.a, true));
+    public static AnimatableFloatValue parsePathValuesWithScale(JsonReader reader, LottieComposition composition, boolean scale) throws IOException {
+        return com.airbnb.lottie.parser.AnimatableValueParser.parseFloat(reader, composition, scale);
     }
 
     // sRGB component to linear light
@@ -487,22 +430,19 @@ public class AppUtils2 {
             // shows a different toast instead.
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(clipData);
-                ToastUtil.show("复制成功");
+                app.util2.AppUtils2.showToast("复制成功");
             }
         } else {
-            ToastUtil.show("复制内容为空");
+            app.util2.AppUtils2.showToast("复制内容为空");
         }
 
     }
 
-    public static <T> d.m.a.d_2<T> createLifecycleObservable(b.o.g_2 lifecycleOwner) {
-        int providerFlag = d.m.a.h.b.b_2.c;
+    public static <T> com.uber.autodispose.AutoDisposeConverter<T> createLifecycleObservable(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-        d.m.a.h.b.a_2 correspondingEvents = d.m.a.h.b.a_2.a;
-        d.m.a.h.b.b_2 scopeProvider = new d.m.a.h.b.b_2(lifecycle, correspondingEvents);
-        d.m.a.a_2 scopeSource = new d.m.a.a_2(scopeProvider);
-        e.a.x.e.a.b_2 deferredScope = new e.a.x.e.a.b_2(scopeSource);
-        return new d.m.a.c_2(deferredScope);
+        com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider scopeProvider = com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle);
+        io.reactivex.Completable deferredScope = com.uber.autodispose.Scopes.completableOf(scopeProvider);
+        return com.uber.autodispose.AutoDispose.autoDisposable(deferredScope);
     }
 
     public static boolean isEmpty2(Object obj) {
@@ -537,18 +477,18 @@ public class AppUtils2 {
         // Maker names are compared in upper case, so "Xiaomi" matches "XIAOMI".
         if (!MANUFACTURER.toUpperCase().equals("LENOVO") && !MANUFACTURER.toUpperCase().equals("MOTOLORA")) {
             if (MANUFACTURER.toUpperCase().equals("MEIZU")) {
-                romAdapter = new d.j.a.a.d.e_2(context);
+                romAdapter = new com.github.gzuliyujiang.oaid.impl.MeizuImpl(context);
             } else if (MANUFACTURER.toUpperCase().equals("NUBIA")) {
-                romAdapter = new d.j.a.a.d.g_2(context);
+                romAdapter = new com.github.gzuliyujiang.oaid.impl.NubiaImpl(context);
             } else if (!MANUFACTURER.toUpperCase().equals("XIAOMI") && !MANUFACTURER.toUpperCase().equals("BLACKSHARK")) {
                 if (MANUFACTURER.toUpperCase().equals("SAMSUNG")) {
-                    romAdapter = new d.j.a.a.d.i_2(context);
+                    romAdapter = new com.github.gzuliyujiang.oaid.impl.SamsungImpl(context);
                 } else if (MANUFACTURER.toUpperCase().equals("VIVO")) {
-                    romAdapter = new d.j.a.a.d.j_2(context);
+                    romAdapter = new com.github.gzuliyujiang.oaid.impl.VivoImpl(context);
                 } else if (MANUFACTURER.toUpperCase().equals("ASUS")) {
-                    romAdapter = new d.j.a.a.d.a_2(context);
+                    romAdapter = new com.github.gzuliyujiang.oaid.impl.AsusImpl(context);
                 } else if (MANUFACTURER.toUpperCase().equals("HUAWEI")) {
-                    romAdapter = new d.j.a.a.d.c_2(context);
+                    romAdapter = new com.github.gzuliyujiang.oaid.impl.HuaweiImpl(context);
                 } else if (!MANUFACTURER.toUpperCase().equals("OPPO") && !MANUFACTURER.toUpperCase().equals("ONEPLUS")) {
                     Object romAdapterFreeme;
                     // ZTE, FREEMEOS, SSUI and devices identified by the two system properties all
@@ -559,7 +499,7 @@ public class AppUtils2 {
                         if (MANUFACTURER.toUpperCase().equals("FREEMEOS")) {
                             useFreemeAdapter = true;
                         } else {
-                            String freemeLabel = d.j.a.a.c_2.V("ro.build.freeme.label", "");
+                            String freemeLabel = com.github.gzuliyujiang.oaid.SystemPropertyReader.get("ro.build.freeme.label", "");
                             useFreemeAdapter = !TextUtils.isEmpty(freemeLabel) && freemeLabel.toUpperCase().equals("FREEMEOS");
                         }
                     }
@@ -567,30 +507,30 @@ public class AppUtils2 {
                         if (MANUFACTURER.toUpperCase().equals("SSUI")) {
                             useFreemeAdapter = true;
                         } else {
-                            String ssuiProduct = d.j.a.a.c_2.V("ro.ssui.product", "unknown");
+                            String ssuiProduct = com.github.gzuliyujiang.oaid.SystemPropertyReader.get("ro.ssui.product", "unknown");
                             // The property counts only when present and not "unknown" in any case.
                             useFreemeAdapter = !TextUtils.isEmpty(ssuiProduct) && !ssuiProduct.toUpperCase().equals("UNKNOWN");
                         }
                     }
 
                     if (useFreemeAdapter) {
-                        romAdapterFreeme = new d.j.a.a.d.f_2(context);
+                        romAdapterFreeme = new com.github.gzuliyujiang.oaid.impl.MsaImpl(context);
                     } else {
-                        romAdapterFreeme = new d.j.a.a.d.b_2();
+                        romAdapterFreeme = new com.github.gzuliyujiang.oaid.impl.DefaultImpl();
                     }
 
                     romAdapter = romAdapterFreeme;
                 } else {
-                    romAdapter = new d.j.a.a.d.h_2(context);
+                    romAdapter = new com.github.gzuliyujiang.oaid.impl.OppoImpl(context);
                 }
             } else {
-                romAdapter = new d.j.a.a.d.k_2(context);
+                romAdapter = new com.github.gzuliyujiang.oaid.impl.XiaomiImpl(context);
             }
         } else {
-            romAdapter = new d.j.a.a.d.d_2(context);
+            romAdapter = new com.github.gzuliyujiang.oaid.impl.LenovoImpl(context);
         }
 
-        ((d.j.a.a.b_2)romAdapter).a(romInfo);
+        ((com.github.gzuliyujiang.oaid.IOAID)romAdapter).doGet(romInfo);
     }
 
     // Only bottom gravity (80) has a slide animation

@@ -5,15 +5,12 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.util.r;
 
 import com.galrinor.play.activity.login.LoginActivity;
 import com.galrinor.play.application.MyApplication;
 import com.galrinor.play.entity.UserEntity;
 
-import d.k.a.k_2;
-import d.k.a.l_2;
-import d.k.a.m;
+import com.hjq.toast.ToastUtils;
 
 import java.lang.reflect.Modifier;
 
@@ -125,53 +122,19 @@ public class AppUtils2 {
             return true;
         } else {
             //不符合条件进入登录页面
-            r.P(context, LoginActivity.class, 1008);
+            app.util.AppUtils2.startActivityForResult2(context, LoginActivity.class, 1008);
             return false;
         }
     }
 
     public static void showToast(String message) {
 
-        if (r.n(message)) {
+        if (app.util.AppUtils2.isEmpty2(message)) {
             return;
         }
 
-        l_2 strategy = (l_2) m.b;
-        Handler handler = l_2.h;
-        handler.removeCallbacks(strategy.g);
-        handler.post(strategy.g);
-        if (message != null && message.length() != 0) {
-            if (m.d == null) {
-                m.d = new k_2();
-            }
-            //调试模式下打印调用位置
-            if (m.e == null) {
-                m.e = (m.a.getApplicationInfo().flags & 2) != 0;
-            }
-            if (m.e) {
-                for (StackTraceElement element : new Throwable().getStackTrace()) {
-                    int lineNumber = element.getLineNumber();
-                    if (lineNumber > 0) {
-                        String className = element.getClassName();
-                        try {
-                            Class<?> callerClass = Class.forName(className);
-                            if (!(k_2.class.equals(callerClass) || m.class.equals(callerClass) || callerClass.isInterface()
-                                    || Modifier.isAbstract(callerClass.getModifiers()))) {
-                                Log.i("ToastUtils",
-                                        "(" + element.getFileName() + ":" + lineNumber + ") " + message);
-                                break;
-                            }
-                        } catch (ClassNotFoundException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-            }
-            strategy = (l_2) m.b;
-            strategy.e = message;
-            handler.removeCallbacks(strategy.f);
-            handler.postDelayed(strategy.f, 200L);
-        }
+        ToastUtils.cancel();
+        ToastUtils.show(message);
     }
 
     public static void showToastById(int id) {

@@ -8,7 +8,7 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // pickerView is read at click time, so it is whatever view showPicker built.
-        this.picker.pickerView.a();
+        this.picker.pickerView.dismiss();
     }
 
     public CancelClickListener(CityPicker picker) {

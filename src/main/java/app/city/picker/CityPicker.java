@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
 
 import app.util.AppUtils2;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import com.galrinor.play.R;
 import com.galrinor.play.application.MyApplication;
 import com.galrinor.play.entity.ChildEntity;
@@ -37,7 +40,7 @@ public class CityPicker {
     }
 
     public Context context;
-    public d.e.a.e.e_2 pickerView;
+    public OptionsPickerView pickerView;
     public CityPickerCallback callback;
     public List<ProvinceEntity> provinces;
     /**
@@ -148,103 +151,34 @@ public class CityPicker {
         // was given on the first build.
         if(this.pickerView == null) {
             Context context = this.context;
-            d.e.a.b.a_2 pickerOptions = new d.e.a.b.a_2(1);
-            pickerOptions.e = context;
-            pickerOptions.a = new PickerRef(this);
-            pickerOptions.b = new PickerLayoutBinder(this);
-            pickerOptions.c = 2131493027;
-            pickerOptions.j = 2.3f;
-            pickerOptions.f = MyApplication.appContext.getResources().getColor(R.color.line);
-            pickerOptions.i = -1;
-            pickerOptions.h = MyApplication.appContext.getResources().getColor(R.color.text_33);
-            pickerOptions.g = 21;
-            pickerOptions.k = true;
-            d.e.a.e.e_2 view = new d.e.a.e.e_2<>(pickerOptions);
+            PickerOptions pickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            pickerOptions.context = context;
+            pickerOptions.optionsSelectListener = new PickerRef(this);
+            pickerOptions.customListener = new PickerLayoutBinder(this);
+            pickerOptions.layoutRes = 2131493027;
+            pickerOptions.lineSpacingMultiplier = 2.3f;
+            pickerOptions.dividerColor = MyApplication.appContext.getResources().getColor(R.color.line);
+            pickerOptions.bgColorWheel = -1;
+            pickerOptions.textColorCenter = MyApplication.appContext.getResources().getColor(R.color.text_33);
+            pickerOptions.textSizeContent = 21;
+            pickerOptions.isDialog = true;
+            OptionsPickerView view = new OptionsPickerView<>(pickerOptions);
             this.pickerView = view;
             List<ProvinceEntity> cityData = this.provinces;
             ArrayList<ArrayList<String>> cityNames = this.cityNames;
             ArrayList<ArrayList<ArrayList<String>>> districtNames = this.districtNames;
-            d.e.a.e.i_2 localVariables = view.m;
-            localVariables.d = cityData;
-            localVariables.e = cityNames;
-            localVariables.f = districtNames;
-
             // Shows the first province's cities and the first city's districts. This needs at
             // least one province whose first city list is non-empty; otherwise get(0) throws.
-            localVariables.a.setAdapter(new d.e.a.a.a_2<>(cityData));
-            localVariables.a.setCurrentItem(0);
-            List cityData1 = localVariables.e;
-            if(cityData1 != null) {
-                localVariables.b.setAdapter(new d.e.a.a.a_2<>((List) cityData1.get(0)));
-            }
+            view.setPicker(cityData, cityNames, districtNames);
 
-            localVariables.b.setCurrentItem(localVariables.b.getCurrentItem());
-            List cityData2 = localVariables.f;
-            if(cityData2 != null) {
-                localVariables.c.setAdapter(new d.e.a.a.a_2<>((List) ((List) cityData2.get(0)).get(0)));
-            }
-
-            localVariables.c.setCurrentItem(localVariables.c.getCurrentItem());
-            localVariables.a.setIsOptions(true);
-            localVariables.b.setIsOptions(true);
-            localVariables.c.setIsOptions(true);
-            // A null list hides its wheel instead of showing it empty.
-            if(localVariables.e == null) {
-                localVariables.b.setVisibility(View.GONE);
-            }
-            else {
-                localVariables.b.setVisibility(View.VISIBLE);
-            }
-
-            if(localVariables.f == null) {
-                localVariables.c.setVisibility(View.GONE);
-            }
-            else {
-                localVariables.c.setVisibility(View.VISIBLE);
-            }
-
-            localVariables.g = new d.e.a.e.f_2(localVariables);
-            localVariables.h = new d.e.a.e.g_2(localVariables);
-            // Listeners are attached only for non-null lists. The third wheel also needs i to be
-            // set.
-            if(cityData != null) {
-                localVariables.a.setOnItemSelectedListener(localVariables.g);
-            }
-
-            if(cityNames != null) {
-                localVariables.b.setOnItemSelectedListener(localVariables.h);
-            }
-
-            if(districtNames != null && localVariables.i != null) {
-                localVariables.c.setOnItemSelectedListener(new d.e.a.e.h_2(localVariables));
-            }
-
-            // Puts all three wheels back on the first item, with adapters rebuilt from index 0.
-            d.e.a.e.i_2 pickerViewer = view.m;
-            if(pickerViewer != null) {
-                if(pickerViewer.d != null) {
-                    pickerViewer.a.setCurrentItem(0);
-                }
-
-                if(pickerViewer.e != null) {
-                    pickerViewer.b.setAdapter(new d.e.a.a.a_2<>((List) pickerViewer.e.get(0)));
-                    pickerViewer.b.setCurrentItem(0);
-                }
-
-                if(pickerViewer.f != null) {
-                    pickerViewer.c.setAdapter(new d.e.a.a.a_2<>((List) ((List) pickerViewer.f.get(0)).get(0)));
-                    pickerViewer.c.setCurrentItem(0);
-                }
-            }
-
-            Dialog dialog = view.j;
+            Dialog dialog = view.getDialog();
             if(dialog != null) {
                 // Full width (MATCH_PARENT) and content height (WRAP_CONTENT), pinned to the
                 // bottom with no side margins.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                view.b_4.setLayoutParams(params);
+                view.getDialogContainerLayout().setLayoutParams(params);
                 Window window = dialog.getWindow();
                 if(window != null) {
                     window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -253,27 +187,7 @@ public class CityPicker {
             }
         }
 
-        d.e.a.e.b_2 picker = this.pickerView;
-        // When e.k is set, the dialog is shown and the method ends without the attach steps below.
-        if(picker.e.k) {
-            Dialog dialog = picker.j;
-            if(dialog != null){
-                dialog.show();
-            }
-            return;
-        }
-        // When c() returns true, the view is not attached again.
-        if(picker.c()) {
-            return;
-        }
-
-        picker.i = true;
-
-        ViewGroup dialog = picker.c;
-        picker.e.d.addView(dialog);
-
-        picker.b_4.startAnimation(picker.h);
-
-        picker.c.requestFocus();
+        // A dialog picker is shown in its dialog; an inline one is attached once and animated in.
+        this.pickerView.show();
     }
 }

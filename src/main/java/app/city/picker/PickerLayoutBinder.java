@@ -7,11 +7,11 @@ import com.galrinor.play.R;
 
 import java.util.Objects;
 
-public final class PickerLayoutBinder implements d.e.a.c.a_2 {
+public final class PickerLayoutBinder implements com.bigkoo.pickerview.listener.CustomListener {
     public final CityPicker picker;
 
-    @Override // d.e.a.c.a_2
-    public final void a(View view) {
+    @Override // com.bigkoo.pickerview.listener.CustomListener
+    public final void customLayout(View view) {
         CityPicker picker = this.picker;
         // Fails fast with NullPointerException on a null picker, before any view lookup or
         // listener is attached.

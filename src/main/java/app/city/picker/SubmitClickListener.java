@@ -10,8 +10,8 @@ public final class SubmitClickListener implements View.OnClickListener {
         CityPicker picker = this.picker;
         // The view is read once into a local, so d() and a() act on the same instance, in that
         // order.
-        picker.pickerView.d();
-        picker.pickerView.a();
+        picker.pickerView.returnData();
+        picker.pickerView.dismiss();
     }
 
     public SubmitClickListener(CityPicker picker) {

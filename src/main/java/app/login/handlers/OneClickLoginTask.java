@@ -3,7 +3,7 @@ package app.login.handlers;
 import app.network.ApiProvider;
 import app.network.request.SmsRequest;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.activity.login.LoginActivity;
 
@@ -32,7 +32,7 @@ public final class OneClickLoginTask implements Runnable {
         loginActivity.authHelper.hideLoginLoading();
         loginActivity.authHelper.quitLoginPage();
         loginActivity.showLoading();
-        Map cachedMap = r.y();
+        Map cachedMap = AppUtils2.getCachedMap();
         cachedMap.put("access_token", str);
         cachedMap.put("device", Integer.valueOf(1));
         SmsRequest smsRequest = (SmsRequest) loginActivity.presenter;

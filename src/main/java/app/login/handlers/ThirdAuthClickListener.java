@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.ApiProvider;
 import app.network.request.SmsRequest;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.activity.login.LoginActivity;
 
@@ -27,7 +27,7 @@ public final class ThirdAuthClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.promptDialog.dialog.dismiss();
         activity.showLoading();
-        Map cachedMap = r.y();
+        Map cachedMap = AppUtils2.getCachedMap();
         cachedMap.put("app_id", activity.appId);
         SmsRequest smsRequest = (SmsRequest) activity.presenter;
         if (smsRequest.canRequest()) {

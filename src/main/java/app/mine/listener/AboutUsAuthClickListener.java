@@ -19,6 +19,6 @@ public final class AboutUsAuthClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Closes the auth dialog first, then opens AuthenticationActivity with no bundle of extras.
     activity.authDialog.dialog.dismiss();
-    AppUtils2.startActivity3(activity, AuthenticationActivity.class,null);
+    AppUtils2.startActivity2(activity, AuthenticationActivity.class,null);
   }
 }

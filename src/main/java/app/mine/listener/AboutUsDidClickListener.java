@@ -19,6 +19,6 @@ public final class AboutUsDidClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Closes the auth dialog before opening DidActivity, passing no bundle of extras.
     activity.authDialog.dialog.dismiss();
-    AppUtils2.startActivity3(activity, DidActivity.class, null);
+    AppUtils2.startActivity2(activity, DidActivity.class, null);
   }
 }

@@ -14,6 +14,6 @@ public final class ChangePhoneStateListener implements SmsCountDownTimer.FinishL
   @Override
   public final void onCountdownFinished(boolean b) {
     // Only reads the static field; nothing else is done here
-    int flag = ChangePhoneActivity.DEFAULT_FLAG;
+    int flag = ChangePhoneActivity.DEFAULT_STATE;
   }
 }

@@ -9,9 +9,9 @@ import com.galrinor.play.activity.apply.ApplyDetailsActivity;
 import com.galrinor.play.activity.mine.MyCollectionActivity;
 
 import app.util.AppUtils2;
-import d.n.a.a.c_2.a_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-public class MyCollectionItemClickListener implements a_2 {
+public class MyCollectionItemClickListener implements MultiItemTypeAdapter.OnItemClickListener {
 
     public final MyCollectionActivity activity;
 
@@ -20,7 +20,7 @@ public class MyCollectionItemClickListener implements a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.c0 holder, int adapterPosition) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int adapterPosition) {
         // Adapter positions are shifted by one against the list
         int position = adapterPosition - 1;
         // Positions outside the list start nothing; adapter position 0 gives -1 and is skipped,
@@ -29,12 +29,12 @@ public class MyCollectionItemClickListener implements a_2 {
             Bundle bundle = new Bundle();
             // The entry travels as a Parcelable under the key "data".
             bundle.putParcelable("data", activity.applies.get(position));
-            AppUtils2.startActivity3(activity, ApplyDetailsActivity.class, bundle);
+            AppUtils2.startActivity2(activity, ApplyDetailsActivity.class, bundle);
         }
     }
 
     @Override
-    public boolean b(View view, RecyclerView.c0 holder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int i) {
         return false;
     }
 }

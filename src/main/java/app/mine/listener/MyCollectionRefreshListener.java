@@ -3,7 +3,7 @@ package app.mine.listener;
 import com.galrinor.play.activity.mine.MyCollectionActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class MyCollectionRefreshListener implements XRecyclerView.d_2 {
+public class MyCollectionRefreshListener implements XRecyclerView.LoadingListener {
 
     public final MyCollectionActivity activity;
 
@@ -12,14 +12,14 @@ public class MyCollectionRefreshListener implements XRecyclerView.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Restarts paging at the first page before loading.
         activity.page = 1;
         activity.loadCollections();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Loads again only while more pages remain; otherwise calls recyclerView.e() instead.
         if (activity.hasMore) {
             activity.loadCollections();

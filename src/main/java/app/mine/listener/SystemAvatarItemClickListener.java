@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrinor.play.activity.mine.SystemAvatarActivity;
 
-import d.n.a.a.c_2.a_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-public class SystemAvatarItemClickListener implements a_2 {
+public class SystemAvatarItemClickListener implements MultiItemTypeAdapter.OnItemClickListener {
 
     public final SystemAvatarActivity activity;
 
@@ -19,7 +19,7 @@ public class SystemAvatarItemClickListener implements a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.c0 holder, int adapterPosition) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int adapterPosition) {
         // Adapter positions are shifted by one against the list
         int position = adapterPosition - 1;
         // Positions outside the list are ignored and the screen stays open; adapter position 1
@@ -35,7 +35,7 @@ public class SystemAvatarItemClickListener implements a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.c0 holder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int i) {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package app.mine.listener;
 import com.galrinor.play.activity.mine.SystemAvatarActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class SystemAvatarRefreshListener implements XRecyclerView.d_2 {
+public class SystemAvatarRefreshListener implements XRecyclerView.LoadingListener {
 
     public final SystemAvatarActivity activity;
 
@@ -12,14 +12,14 @@ public class SystemAvatarRefreshListener implements XRecyclerView.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Restarts paging at the first page before loading.
         activity.page = 1;
         activity.loadAvatars();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Loads again only while more pages remain; otherwise calls recyclerView.e() instead.
         if (activity.hasMore) {
             activity.loadAvatars();

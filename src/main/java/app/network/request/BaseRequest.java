@@ -5,36 +5,31 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.client.core.event.RefreshEvent;
+import app.event.RefreshEvent;
 import app.city.picker.ActivityTracker;
 import app.track.EventSink;
 import app.network.RetrofitClient;
-import app.client.core.util.AppUtils;
 import app.util2.PrefsManager;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.util.IOUtils;
 import com.galrinor.play.application.MyApplication;
 import com.galrinor.play.entity.HttpResult;
-import com.galrinor.play.network.utils.HttpExceptionCode$HttpException;
+import com.galrinor.play.network.utils.HttpExceptionCode;
 
-import e.a.p;
+import io.reactivex.Scheduler;
 
-import i.c0;
-import i.x;
-
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
-import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.EOFException;
 import java.nio.charset.Charset;
 import java.util.Objects;
 
-import l.z;
+import retrofit2.Response;
 
 /**
  * Base for API requests bound to one activity. Results are dropped once the callback or activity
@@ -44,6 +39,8 @@ public abstract class BaseRequest<T extends EventSink> {
     public boolean cancelled = false;
     public T callback;
     public Activity mActivity;
+    // Name callers use for the request's (empty) model: a non-null placeholder.
+    public final Object model = new Object();
 
     public abstract void onSuccess(Object data, String path, Object requestBody);
 
@@ -53,35 +50,40 @@ public abstract class BaseRequest<T extends EventSink> {
         this.mActivity = (Activity) context;
     }
 
+    // Name callers use for canRequest().
+    public boolean isViewAttached() {
+        return canRequest();
+    }
+
     /**
      * Returns true only when the server code is 0. Every false return has already called
      * showError, and callers rely on that to stop further work.
      */
-    public final <D> boolean handleResponse(z<HttpResult<D>> response, String path, String requestBody, JSONObject resultObject, String key) {
+    public final <D> boolean handleResponse(Response<HttpResult<D>> response, String path, String requestBody, JSONObject resultObject, String key) {
         try {
-            if (r.K(MyApplication.instance)) {
+            if (AppUtils2.isDebuggable(MyApplication.instance)) {
                 Log.e("normalTag", response.toString());
             }
             // A set-cookie header replaces the stored cookie; responses without one keep the old
             // value.
-            if (response.a.f.c("set-cookie") != null) {
-                RetrofitClient.cookie = response.a.f.c("set-cookie");
+            if (response.headers().get("set-cookie") != null) {
+                RetrofitClient.cookie = response.headers().get("set-cookie");
             }
             // Any status other than 200, including other 2xx codes, is reported before the body is
             // used.
-            if (response.a.c != 200) {
-                if (r.K(MyApplication.instance)) {
-                    Log.e("errorTag", response.c.string());
+            if (response.code() != 200) {
+                if (AppUtils2.isDebuggable(MyApplication.instance)) {
+                    Log.e("errorTag", response.errorBody().string());
                 }
-                showError(path, HttpExceptionCode$HttpException.parseMessage(response.a.c).getMessage(), requestBody);
+                showError(path, HttpExceptionCode.HttpException.parseMessage(response.code()).getMessage(), requestBody);
                 return false;
             }
-            HttpResult<D> httpResult = response.b;
-            if (r.K(MyApplication.instance)) {
-                Log.e("normalTag", JSON.toJSONString(response.b));
+            HttpResult<D> httpResult = response.body();
+            if (AppUtils2.isDebuggable(MyApplication.instance)) {
+                Log.e("normalTag", JSON.toJSONString(response.body()));
             }
-            String token = response.a.a.c.c("token");
-            if (r.n(httpResult)) {
+            String token = response.raw().request().header("token");
+            if (AppUtils2.isEmpty2(httpResult)) {
                 showError(path, this.mActivity.getString(2131755218), requestBody);
                 return false;
             }
@@ -105,12 +107,12 @@ public abstract class BaseRequest<T extends EventSink> {
                         // The empty message means the base showError shows no toast, though
                         // subclasses still forward it to the callback.
                         showError(path, "", requestBody);
-                        if (AppUtils.isLoggedIn()) {
+                        if (app.util2.AppUtils2.isLoggedIn()) {
                             ActivityTracker.getInstance().finishLoginFlow();
                             PrefsManager.getInstance(1).clear();
                             RefreshEvent refreshEvent = new RefreshEvent(true);
                             refreshEvent.message = httpResult.getMsg();
-                            k.a.a.c_2.b().f(refreshEvent);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(refreshEvent);
                         }
                     }
                     return false;
@@ -125,7 +127,7 @@ public abstract class BaseRequest<T extends EventSink> {
         } catch (Exception exception) {
             Log.e("errorTag", response.toString());
             exception.printStackTrace();
-            showError(path, r.J(exception), requestBody);
+            showError(path, AppUtils2.getErrorMessage(exception), requestBody);
             return false;
         }
     }
@@ -135,45 +137,43 @@ public abstract class BaseRequest<T extends EventSink> {
      * catch below turns into a shown error. keys must line up with sources, and bodyIndex is -1 or
      * a position in keys.
      */
-    public <D> void requestWithSources(String path, String[] keys, int bodyIndex, e.a.l_2<z<HttpResult<D>>>... sources) {
+    public <D> void requestWithSources(String path, String[] keys, int bodyIndex, io.reactivex.Observable<Response<HttpResult<D>>>... sources) {
         try {
             if (MyApplication.isNetworkAvailable()) {
-                e.a.l_2 zipped = null;
+                io.reactivex.Observable zipped = null;
                 int length = sources.length;
                 if (length == 2) {
-                    e.a.l_2<z<HttpResult<D>>> first = sources[0];
-                    e.a.l_2<z<HttpResult<D>>> second = sources[1];
+                    io.reactivex.Observable<Response<HttpResult<D>>> first = sources[0];
+                    io.reactivex.Observable<Response<HttpResult<D>>> second = sources[1];
                     ResponsePairToMapFunction zipper = new ResponsePairToMapFunction(keys);
                     Objects.requireNonNull(first, "source1 is null");
                     Objects.requireNonNull(second, "source2 is null");
-                    zipped = e.a.l_2.f(new Functions.a_2<>(zipper), false, e.a.e_2.a, first, second);
+                    zipped = io.reactivex.Observable.zip(first, second, zipper);
                 } else if (length != 3) {
                     if (length == 4) {
-                        zipped = e.a.l_2.e(sources[0], sources[1], sources[2], sources[3], new KeyArrayWrapper(keys));
+                        zipped = io.reactivex.Observable.zip(sources[0], sources[1], sources[2], sources[3], new KeyArrayWrapper(keys));
                     } else {
                         throw new IllegalStateException("Unexpected value: " + sources.length);
                     }
                 } else {
-                    zipped = e.a.l_2.d(sources[0], sources[1], sources[2], new KeyArrayHolder(keys));
+                    zipped = io.reactivex.Observable.zip(sources[0], sources[1], sources[2], new KeyArrayHolder(keys));
                 }
-                p subscribeScheduler = e.a.a0.a_2.b;
-                e.a.l_2 subscribed = zipped.c(subscribeScheduler);
-                p observeScheduler = e.a.t.a.a_2.a();
-                int bufferSize = e.a.e_2.a;
-                e.a.x.b.a_2.b(bufferSize, "bufferSize");
-                ObservableObserveOn observed = new ObservableObserveOn<>(subscribed, observeScheduler, false, bufferSize);
-                ObservableUnsubscribeOn unsubscribed = new ObservableUnsubscribeOn<>(observed, subscribeScheduler);
-                d.m.a.c_2 scope = (d.m.a.c_2) r.d(this.callback.getLifecycleOwner());
+                Scheduler subscribeScheduler = io.reactivex.schedulers.Schedulers.io();
+                io.reactivex.Observable subscribed = zipped.subscribeOn(subscribeScheduler);
+                Scheduler observeScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+                io.reactivex.Observable observed = subscribed.observeOn(observeScheduler);
+                io.reactivex.Observable unsubscribed = observed.unsubscribeOn(subscribeScheduler);
+                com.uber.autodispose.AutoDisposeConverter scope = (com.uber.autodispose.AutoDisposeConverter) AppUtils2.createLifecycleObservable(this.callback.getLogger());
                 MapResponseConsumer onNext = new MapResponseConsumer(this, bodyIndex, keys, path);
                 ErrorConsumer onError = new ErrorConsumer(this, path);
-                new d.m.a.e_2<>(unsubscribed, scope.a).a(onNext, onError);
+                ((com.uber.autodispose.ObservableSubscribeProxy) unsubscribed.as(scope)).subscribe(onNext, onError);
                 return;
             }
             // Without a network connection nothing is subscribed; only the no-network message is
             // shown.
             showError(path, this.mActivity.getString(2131755215), null);
         } catch (Exception exception) {
-            showError(path, r.J(exception), null);
+            showError(path, AppUtils2.getErrorMessage(exception), null);
             Log.e("errorTag", exception.toString());
         }
     }
@@ -182,35 +182,35 @@ public abstract class BaseRequest<T extends EventSink> {
      * Reads the outgoing body before enqueueing so error reports can include it. Nothing happens
      * when canRequest would be false.
      */
-    public <D> void execute(l.d_2<HttpResult<D>> call, String path) {
+    public <D> void execute(retrofit2.Call<HttpResult<D>> call, String path) {
         if (this.callback != null && this.mActivity != null && !this.mActivity.isFinishing() && !this.cancelled) {
             String requestBody = null;
             try {
-                c0 body = call.A().d_4;
-                if (r.e == null) {
-                    r.e = new j.e_2();
+                RequestBody body = call.request().body();
+                if (AppUtils2.dataCache == null) {
+                    AppUtils2.dataCache = new okio.Buffer();
                 }
-                r.e.b();
-                j.e_2 buffer = r.e;
+                AppUtils2.dataCache.clear();
+                okio.Buffer buffer = AppUtils2.dataCache;
                 Charset charset = IOUtils.UTF8;
                 // A body without a content type is decoded as UTF-8. A body that fails isPlainText
                 // is reported as null.
                 if (body != null) {
                     body.writeTo(buffer);
-                    x contentType = body.contentType();
+                    MediaType contentType = body.contentType();
                     if (contentType != null) {
-                        charset = contentType.a(charset);
+                        charset = contentType.charset(charset);
                     }
                     if (isPlainText(buffer)) {
-                        requestBody = buffer.I(charset);
+                        requestBody = buffer.readString(charset);
                     }
                 }
                 if (MyApplication.isNetworkAvailable()) {
                     final String sentBody = requestBody;
-                    call.C(new l.f_2<HttpResult<D>>() {
+                    call.enqueue(new retrofit2.Callback<HttpResult<D>>() {
 
                         @Override
-                        public void b(l.d_2<HttpResult<D>> failedCall, Throwable error) {
+                        public void onFailure(retrofit2.Call<HttpResult<D>> failedCall, Throwable error) {
                             if (BaseRequest.this.mActivity != null && !BaseRequest.this.cancelled) {
                                 Log.e("errorTag", error.toString());
                                 // Failures whose text mentions this host are only logged, never
@@ -218,13 +218,13 @@ public abstract class BaseRequest<T extends EventSink> {
                                 if (error.toString().contains("api.etherscan.io")) {
                                     Log.e("errorTag", error.toString());
                                 } else {
-                                    BaseRequest.this.showError(path, r.J(error), sentBody);
+                                    BaseRequest.this.showError(path, AppUtils2.getErrorMessage(error), sentBody);
                                 }
                             }
                         }
 
                         @Override
-                        public void a(l.d_2<HttpResult<D>> answeredCall, z<HttpResult<D>> response) {
+                        public void onResponse(retrofit2.Call<HttpResult<D>> answeredCall, Response<HttpResult<D>> response) {
                             if (BaseRequest.this.callback != null && BaseRequest.this.mActivity != null && !BaseRequest.this.mActivity.isFinishing() && !BaseRequest.this.cancelled) {
                                 BaseRequest.this.handleResponse(response, path, sentBody, null, null);
                             }
@@ -240,7 +240,7 @@ public abstract class BaseRequest<T extends EventSink> {
                 // gone or the request is cancelled.
                 if (this.mActivity != null && !this.cancelled) {
                     Log.e("errorTag", exception.toString());
-                    showError(path, r.J(exception), requestBody);
+                    showError(path, AppUtils2.getErrorMessage(exception), requestBody);
                 }
             }
         }
@@ -254,19 +254,19 @@ public abstract class BaseRequest<T extends EventSink> {
     }
 
     // Treats the body as text when its first 16 code points hold no control characters other than whitespace
-    public final boolean isPlainText(j.e_2 buffer) {
+    public final boolean isPlainText(okio.Buffer buffer) {
         try {
-            j.e_2 prefix = new j.e_2();
-            long size = buffer.b;
+            okio.Buffer prefix = new okio.Buffer();
+            long size = buffer.size();
             // The sample is capped at 64 bytes: a 10-byte body uses all 10, a 500-byte body its
             // first 64. An EOFException while sampling counts as not text.
             long byteCount = 64;
             if (size < 64) {
                 byteCount = size;
             }
-            buffer.M(prefix, 0, byteCount);
-            for (int i = 0; i < 16 && !prefix.o(); i++) {
-                int codePoint = prefix.V();
+            buffer.copyTo(prefix, 0, byteCount);
+            for (int i = 0; i < 16 && !prefix.exhausted(); i++) {
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -283,7 +283,7 @@ public abstract class BaseRequest<T extends EventSink> {
      */
     public void showError(String path, String message, Object requestBody) {
         if (!TextUtils.isEmpty(message)) {
-            AppUtils.showToast(message);
+            app.util2.AppUtils2.showToast(message);
         }
     }
 }

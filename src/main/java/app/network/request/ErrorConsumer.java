@@ -2,13 +2,13 @@ package app.network.request;
 
 import android.util.Log;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 /**
  * Applies the same guard and reporting as ShowErrorConsumer. requestWithSources uses it as the
  * error handler, and it never passes a request body.
  */
-public final class ErrorConsumer implements e.a.w.g_2 {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final BaseRequest request;
     public final String path;
 
@@ -18,7 +18,7 @@ public final class ErrorConsumer implements e.a.w.g_2 {
         String requestPath = this.path;
         Throwable error = (Throwable) obj;
         if (!(baseRequest.callback == null || baseRequest.mActivity == null || baseRequest.mActivity.isFinishing() || baseRequest.cancelled)) {
-            baseRequest.showError(requestPath, r.J(error), null);
+            baseRequest.showError(requestPath, AppUtils2.getErrorMessage(error), null);
             Log.e("errorTag", error.toString());
         }
     }

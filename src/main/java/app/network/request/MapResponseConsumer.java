@@ -1,25 +1,25 @@
 package app.network.request;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.util.IOUtils;
 
-import i.c0;
-import i.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.Map;
 
-import l.z;
+import retrofit2.Response;
 
 /**
  * Combines a map of named responses. Each response's data goes into one JSON object under its key,
  * and onSuccess runs once, only after every response passes handleResponse.
  */
-public final class MapResponseConsumer implements e.a.w.g_2 {
+public final class MapResponseConsumer implements io.reactivex.functions.Consumer {
     public final BaseRequest request;
     public final int index;
     public final String[] keys;
@@ -43,24 +43,24 @@ public final class MapResponseConsumer implements e.a.w.g_2 {
                     break;
                 }
                 String key = (String) iterator.next();
-                z response = (z) map.get(key);
+                Response response = (Response) map.get(key);
                 // Only the response named by bodyIndex has its request body read for error reporting
                 if (!(bodyIndex == -1 || !keyArray[bodyIndex].equals(key))) {
-                    c0 body = response.a.a.d_4;
-                    if (r.e == null) {
-                        r.e = new j.e_2();
+                    RequestBody body = response.raw().request().body();
+                    if (AppUtils2.dataCache == null) {
+                        AppUtils2.dataCache = new okio.Buffer();
                     }
-                    r.e.b();
-                    j.e_2 buffer = r.e;
+                    AppUtils2.dataCache.clear();
+                    okio.Buffer buffer = AppUtils2.dataCache;
                     Charset charset = IOUtils.UTF8;
                     if (body != null) {
                         body.writeTo(buffer);
-                        x contentType = body.contentType();
+                        MediaType contentType = body.contentType();
                         if (contentType != null) {
-                            charset = contentType.a(charset);
+                            charset = contentType.charset(charset);
                         }
                         if (baseRequest.isPlainText(buffer)) {
-                            requestBody = buffer.I(charset);
+                            requestBody = buffer.readString(charset);
                         }
                     }
                 }

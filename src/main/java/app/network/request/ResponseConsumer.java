@@ -1,12 +1,12 @@
 package app.network.request;
 
-import l.z;
+import retrofit2.Response;
 
 /**
  * Hands one response to handleResponse with no body, result object or key, so a code of 0 goes
  * straight to onSuccess.
  */
-public final class ResponseConsumer implements e.a.w.g_2 {
+public final class ResponseConsumer implements io.reactivex.functions.Consumer {
     public final BaseRequest request;
     public final String path;
 
@@ -14,7 +14,7 @@ public final class ResponseConsumer implements e.a.w.g_2 {
     public final void accept(Object obj) {
         BaseRequest baseRequest = this.request;
         String requestPath = this.path;
-        z response = (z) obj;
+        Response response = (Response) obj;
         if (baseRequest.callback != null && baseRequest.mActivity != null && !baseRequest.mActivity.isFinishing() && !baseRequest.cancelled) {
             baseRequest.handleResponse(response, requestPath, null, null, null);
         }

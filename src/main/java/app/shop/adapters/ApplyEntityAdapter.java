@@ -10,10 +10,9 @@ import app.ui.base.DelegateAdapter;
 import app.city.callback.ResultCallback;
 import app.city.picker.AppConfig;
 import app.util2.AesUtils;
-import app.client.core.util.AppUtils2;
+import app.util2.AppUtils2;
 import app.imageload.ImageLoader;
 
-import app.util.r;
 
 import com.alibaba.fastjson.JSON;
 import com.galrinor.play.R;
@@ -21,8 +20,8 @@ import com.galrinor.play.entity.AppDownEntity;
 import com.galrinor.play.entity.ApplyEntity;
 import com.galrinor.play.utils.glide.RoundedCornersTransformation;
 
-import d.b.a.a.a_2;
-import d.n.a.a.d.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -40,17 +39,17 @@ public class ApplyEntityAdapter extends DelegateAdapter {
     }
 
     @Override
-    public void convert(c_2 holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         ApplyEntity entity = (ApplyEntity) o;
 
-        ImageView imageView = holder.a(R.id.logo_iv);
-        TextView tv_reward = holder.a(R.id.tv_download_reward);
-        TextView tv_name = holder.a(R.id.tv_name);
-        TextView tv_desc = holder.a(R.id.tv_desc);
-        TextView tv_btn = holder.a(R.id.tv_down);
-        ImageView iv_market_icon = holder.a(R.id.market_iv);
+        ImageView imageView = holder.getView(R.id.logo_iv);
+        TextView tv_reward = holder.getView(R.id.tv_download_reward);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_desc = holder.getView(R.id.tv_desc);
+        TextView tv_btn = holder.getView(R.id.tv_down);
+        ImageView iv_market_icon = holder.getView(R.id.market_iv);
 
-        ImageLoader.getInstance().load(context, entity.getIcon(), imageView, 6, d.h.a.r.f_2.E(new RoundedCornersTransformation(r.E(2131166530), 0, RoundedCornersTransformation.CornerType.ALL)));
+        ImageLoader.getInstance().load(context, entity.getIcon(), imageView, 6, RequestOptions.bitmapTransform(new RoundedCornersTransformation(app.util.AppUtils2.getPixelDimension(2131166530), 0, RoundedCornersTransformation.CornerType.ALL)));
 
         // Any one of these conditions gives the plain download/open button: provider 2, logged
         // out, reward flag not 1, or reward status not 1.
@@ -59,16 +58,16 @@ public class ApplyEntityAdapter extends DelegateAdapter {
             showDefaultButton(tv_reward, tv_btn, entity);
         } else {
 
-            if (r.j(entity.getReward_amount(), "0")) {
+            if (app.util.AppUtils2.isGreaterThan(entity.getReward_amount(), "0")) {
 
                 tv_reward.setVisibility(View.VISIBLE);
 
                 // One of two amounts is shown, formatted as "+<amount> 元", with download_reward as
                 // the alternative to reward_amount.
-                if (r.j(entity.getDownload_reward(), entity.getReward_amount())) {
-                    tv_reward.setText(a_2.j("+").append(r.F(entity.getReward_amount())).append(" 元").toString());
+                if (app.util.AppUtils2.isGreaterThan(entity.getDownload_reward(), entity.getReward_amount())) {
+                    tv_reward.setText(new StringBuilder("+").append(app.util.AppUtils2.fenToYuan(entity.getReward_amount())).append(" 元").toString());
                 } else {
-                    tv_reward.setText(a_2.j("+").append(r.F(entity.getDownload_reward())).append(" 元").toString());
+                    tv_reward.setText(new StringBuilder("+").append(app.util.AppUtils2.fenToYuan(entity.getDownload_reward())).append(" 元").toString());
                 }
                 // is_download 0 keeps the button active. Any other value disables it as finished.
                 if (entity.getIs_download() == 0) {
@@ -86,7 +85,7 @@ public class ApplyEntityAdapter extends DelegateAdapter {
         }
 
         tv_name.setText(entity.getName());
-        tv_desc.setText(r.p(entity.getDownload_count()));
+        tv_desc.setText(app.util.AppUtils2.formatCount(entity.getDownload_count()));
         // Rows from provider 2 hide the store icon, matching the default button they always get.
         iv_market_icon.setVisibility(entity.getProvider_id() == 2 ? View.GONE : View.VISIBLE);
 
@@ -95,7 +94,7 @@ public class ApplyEntityAdapter extends DelegateAdapter {
             List<PackageInfo> installedPackages = AppConfig.installedPackages;
             boolean installed = false;
             if (installedPackages != null) {
-                installed = r.f(installedPackages, entity.getPackage_name());
+                installed = app.util.AppUtils2.isPackageInstalled(installedPackages, entity.getPackage_name());
             }
             // report a newly installed app once, with an encrypted payload
             if (entity.isUploadDownloadCount() == 0 && installed && entity.getIs_download() == 0 && AppUtils2.isLoggedIn()) {
@@ -104,11 +103,11 @@ public class ApplyEntityAdapter extends DelegateAdapter {
                     appDownEntity.setUid(AppUtils2.getUserId());
                     appDownEntity.setPackage_name(entity.getPackage_name());
                     appDownEntity.setDevice("2");
-                    appDownEntity.setTimestamp(r.D());
+                    appDownEntity.setTimestamp(app.util.AppUtils2.currentTimeSeconds());
 
                     String data = AesUtils.encrypt("REPLACE_WITH_KEY", JSON.toJSONString(appDownEntity));
 
-                    Map<String, Object> map = r.y();
+                    Map<String, Object> map = app.util.AppUtils2.getCachedMap();
                     map.put("data", data);
                     // The flag is set only after the payload is built. A failed encryption leaves
                     // it 0 and the next bind retries. Once onResult is called, the row is never
@@ -131,7 +130,7 @@ public class ApplyEntityAdapter extends DelegateAdapter {
         buttonView.setEnabled(true);
         rewardView.setVisibility(View.GONE);
         List<PackageInfo> installedPackages = AppConfig.installedPackages;
-        if (installedPackages != null && r.f(installedPackages, entity.getPackage_name())) {
+        if (installedPackages != null && app.util.AppUtils2.isPackageInstalled(installedPackages, entity.getPackage_name())) {
             buttonView.setText("打开");
         } else {
             buttonView.setText("下载");

@@ -8,13 +8,13 @@ import app.ui.base.DelegateAdapter;
 import app.city.picker.AppConfig;
 import app.imageload.ImageLoader;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.R;
 import com.galrinor.play.entity.SystemAvatar;
 import com.galrinor.play.utils.glide.RoundedCornersTransformation;
 
-import d.n.a.a.d.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -30,18 +30,18 @@ public class AvatarAdapter extends DelegateAdapter {
         super(context, layoutId, datas);
         // Screen width minus a dimension is split into four. Integer division drops the remainder,
         // and the one shared LayoutParams is reused for every cell.
-        itemSize = (AppConfig.screenWidth - r.E(2131166152)) / 4;
+        itemSize = (AppConfig.screenWidth - AppUtils2.getPixelDimension(2131166152)) / 4;
         layoutParams = new LinearLayout.LayoutParams(itemSize, itemSize);
-        layoutParams.setMargins(r.E(2131166151), r.E(2131166308), r.E(2131166151), 0);
+        layoutParams.setMargins(AppUtils2.getPixelDimension(2131166151), AppUtils2.getPixelDimension(2131166308), AppUtils2.getPixelDimension(2131166151), 0);
     }
 
     @Override
-    public void convert(c_2 holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         SystemAvatar entity = (SystemAvatar) o;
 
-        ImageView ivAvatar = holder.a(R.id.iv_avatar);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
         ivAvatar.setLayoutParams(layoutParams);
 
-        ImageLoader.getInstance().load(context, entity.getUrl(), ivAvatar, 4, d.h.a.r.f_2.E(new RoundedCornersTransformation(r.E(2131166363), 0, RoundedCornersTransformation.CornerType.ALL)));
+        ImageLoader.getInstance().load(context, entity.getUrl(), ivAvatar, 4, com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getPixelDimension(2131166363), 0, RoundedCornersTransformation.CornerType.ALL)));
     }
 }

@@ -8,12 +8,12 @@ import app.ui.base.DelegateAdapter;
 import app.city.picker.AppConfig;
 import app.imageload.ImageLoader;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.R;
 import com.galrinor.play.utils.glide.RoundedCornersTransformation;
 
-import d.n.a.a.d.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -36,26 +36,26 @@ public class BannerAdapter extends DelegateAdapter {
         itemHeight = itemWidth * 750 / 420;
 
         layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
-        edgeMargin = r.E(2131166419);
-        itemSpacing = r.E(2131165596);
+        edgeMargin = AppUtils2.getPixelDimension(2131166419);
+        itemSpacing = AppUtils2.getPixelDimension(2131165596);
     }
 
     @Override
-    public void convert(c_2 holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         String url = (String) o;
-        ImageView imageView = holder.a(R.id.iv);
+        ImageView imageView = holder.getView(R.id.iv);
 
         // A single-item list takes the first branch, so only its left side gets edgeMargin.
         if (position == 0) {
             layoutParams.setMargins(edgeMargin, 0, itemSpacing, 0);
-        } else if (position == datas.size() - 1) {
+        } else if (position == mDatas.size() - 1) {
             layoutParams.setMargins(itemSpacing, 0, edgeMargin, 0);
         } else {
             layoutParams.setMargins(itemSpacing, 0, itemSpacing, 0);
         }
 
         imageView.setLayoutParams(layoutParams);
-        ImageLoader.getInstance().load(context, url, imageView, 5, d.h.a.r.f_2.E(new RoundedCornersTransformation(r.E(2131166663), 0, RoundedCornersTransformation.CornerType.ALL)));
+        ImageLoader.getInstance().load(context, url, imageView, 5, com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getPixelDimension(2131166663), 0, RoundedCornersTransformation.CornerType.ALL)));
         imageView.setOnClickListener(new ImagePreviewClickListener(this, imageView, position));
     }
 

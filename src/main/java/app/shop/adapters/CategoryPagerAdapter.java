@@ -1,11 +1,15 @@
 package app.shop.adapters;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.galrinor.play.entity.CategoryEntity;
+import com.galrinor.play.fragment.ApplyFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +45,19 @@ public class CategoryPagerAdapter extends FragmentStateAdapter {
             }
         }
         return false;
+    }
+
+    /**
+     * One ApplyFragment per category; it reads the category id from the "id" argument.
+     */
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        ApplyFragment fragment = new ApplyFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("id", (int) categories.get(position).getId());
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

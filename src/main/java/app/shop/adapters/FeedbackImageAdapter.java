@@ -12,14 +12,14 @@ import app.ui.base.DelegateAdapter;
 import app.city.picker.AppConfig;
 import app.imageload.ImageLoader;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.R;
 import com.galrinor.play.activity.mine.FeedbackActivity;
 import com.galrinor.play.entity.ImageEntity;
 import com.galrinor.play.utils.glide.RoundedCornersTransformation;
 
-import d.n.a.a.d.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class FeedbackImageAdapter extends DelegateAdapter {
     public FeedbackImageAdapter(Context context, int layoutId, List datas, FeedbackActions actionListener, int maxCount) {
         super(context, layoutId, datas);
         // Three cells per row; integer division drops the remainder.
-        itemSize = (AppConfig.screenWidth - r.E(2131165597)) / 3;
+        itemSize = (AppConfig.screenWidth - AppUtils2.getPixelDimension(2131165597)) / 3;
         this.actionListener = actionListener;
         // images and the adapter's datas are the same list, so adds and removes show in both.
         images = datas;
@@ -56,13 +56,13 @@ public class FeedbackImageAdapter extends DelegateAdapter {
     }
 
     @Override
-    public void convert(c_2 holder, Object o, final int position) {
+    public void convert(ViewHolder holder, Object o, final int position) {
         ImageEntity entity = (ImageEntity) o;
-        RelativeLayout rl_parent = holder.a(R.id.rl_parent);
+        RelativeLayout rl_parent = holder.getView(R.id.rl_parent);
         rl_parent.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
 
-        final ImageView imageView = holder.a(R.id.iv);
-        ImageView iv_del = holder.a(R.id.iv_del);
+        final ImageView imageView = holder.getView(R.id.iv);
+        ImageView iv_del = holder.getView(R.id.iv_del);
 
         if (entity.getPath().equals(addPath)) {
 
@@ -89,7 +89,7 @@ public class FeedbackImageAdapter extends DelegateAdapter {
             String tagPath = (String) imageView.getTag(R.id.iv);
             if (!entity.getPath().equals(tagPath)) {
                 imageView.setTag(R.id.iv, entity.getPath());
-                ImageLoader.getInstance().load(context, entity.getPath(), imageView, 4, d.h.a.r.f_2.E(new RoundedCornersTransformation(r.E(2131166751), 0, RoundedCornersTransformation.CornerType.ALL)));
+                ImageLoader.getInstance().load(context, entity.getPath(), imageView, 4, com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getPixelDimension(2131166751), 0, RoundedCornersTransformation.CornerType.ALL)));
             }
 
 
@@ -119,15 +119,15 @@ public class FeedbackImageAdapter extends DelegateAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, List payloads) {
         // With no payloads, the full bind runs through the two-argument overload.
         if (payloads.isEmpty()) {
-            onBindViewHolder((c_2) holder, position);
+            onBindViewHolder((ViewHolder) holder, position);
         } else {
 
             // partial refresh: only the image and its click handlers are rebound
             ImageEntity entity = images.get(position);
-            c_2 recyclerViewHolder = (c_2) holder;
+            ViewHolder recyclerViewHolder = (ViewHolder) holder;
 
-            final ImageView imageView = recyclerViewHolder.a(R.id.iv);
-            ImageView iv_del = recyclerViewHolder.a(R.id.iv_del);
+            final ImageView imageView = recyclerViewHolder.getView(R.id.iv);
+            ImageView iv_del = recyclerViewHolder.getView(R.id.iv_del);
 
 
             // The placeholder is recognised by exact path equality with addPath, the same check

@@ -2,7 +2,7 @@ package app.shop.adapters;
 
 import android.view.View;
 
-import d.j.a.a.c_2;
+import f.a.a.a.c_2;
 import f.a.a.a.l.p;
 
 import java.util.ArrayList;

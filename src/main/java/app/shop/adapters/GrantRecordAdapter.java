@@ -15,7 +15,7 @@ import com.galrinor.play.R;
 import com.galrinor.play.application.MyApplication;
 import com.galrinor.play.entity.GrantRecordsEntity;
 
-import d.n.a.a.d.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -32,24 +32,24 @@ public class GrantRecordAdapter extends DelegateAdapter {
     }
 
     @Override
-    public void convert(c_2 holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         GrantRecordsEntity entity = (GrantRecordsEntity) o;
 
-        LinearLayout linearLayout = holder.a(R.id.ll);
-        RelativeLayout rlNickname = holder.a(R.id.rl_nickname);
+        LinearLayout linearLayout = holder.getView(R.id.ll);
+        RelativeLayout rlNickname = holder.getView(R.id.rl_nickname);
 
-        holder.b(R.id.tv_time, entity.getCreated_at());
+        holder.setText(R.id.tv_time, entity.getCreated_at());
 
         // Types are 1-based: type 1 maps to categories[0]. Type 0, negative or past the array end
         // shows "其他".
         int type = entity.getType() - 1;
-        holder.b(R.id.tv_category, type < categories.length && type >= 0 ? categories[type] : "其他");
+        holder.setText(R.id.tv_category, type < categories.length && type >= 0 ? categories[type] : "其他");
 
         // The app name needs both a non-empty name and isOpen; otherwise the whole block is
         // hidden.
         if (!TextUtils.isEmpty(entity.getApp_name()) && entity.isOpen()) {
             linearLayout.setVisibility(View.VISIBLE);
-            holder.b(R.id.tv_name, entity.getApp_name());
+            holder.setText(R.id.tv_name, entity.getApp_name());
         } else {
             linearLayout.setVisibility(View.GONE);
         }
@@ -57,10 +57,10 @@ public class GrantRecordAdapter extends DelegateAdapter {
         // The same rule applies to the nickname block, which also loads the avatar.
         if (!TextUtils.isEmpty(entity.getNickname()) && entity.isOpen()) {
             rlNickname.setVisibility(View.VISIBLE);
-            holder.b(R.id.tv_account, "用户ID：" + entity.getUser_id());
-            holder.b(R.id.tv_nickname, "昵称：" + entity.getNickname());
+            holder.setText(R.id.tv_account, "用户ID：" + entity.getUser_id());
+            holder.setText(R.id.tv_nickname, "昵称：" + entity.getNickname());
 
-            ImageLoader.getInstance().load(context, entity.getAvatar(), (ImageView) holder.a(R.id.iv_avatar), 3, ImageRequestOptions.getDefaultOptions());
+            ImageLoader.getInstance().load(context, entity.getAvatar(), (ImageView) holder.getView(R.id.iv_avatar), 3, ImageRequestOptions.getDefaultOptions());
         } else {
             rlNickname.setVisibility(View.GONE);
         }

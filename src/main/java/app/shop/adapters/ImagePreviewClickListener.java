@@ -3,7 +3,7 @@ package app.shop.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.j.a.a.c_2;
+import f.a.a.a.c_2;
 import f.a.a.a.l.p;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         int i = this.position;
         Objects.requireNonNull(bannerAdapter);
         ArrayList<p> arrayList = new ArrayList<>();
-        for (int i2 = 0; i2 < bannerAdapter.datas.size(); i2++) {
+        for (int i2 = 0; i2 < bannerAdapter.getDatas().size(); i2++) {
             // Each entry goes through toString(), so the list order matches datas. The clicked
             // position therefore names the same item here.
-            arrayList.add(new p(bannerAdapter.datas.get(i2).toString()));
+            arrayList.add(new p(bannerAdapter.getDatas().get(i2).toString()));
         }
         // one source view per image, all pointing at the clicked view
         ArrayList<View> arrayList2 = new ArrayList<>();

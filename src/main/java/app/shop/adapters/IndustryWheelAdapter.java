@@ -2,14 +2,14 @@ package app.shop.adapters;
 
 import com.galrinor.play.entity.IndustryEntity;
 
-import d.i.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
 /**
  * Wheel data for industry names.
  */
-public class IndustryWheelAdapter implements a_2 {
+public class IndustryWheelAdapter implements WheelAdapter {
 
     public List<IndustryEntity> industries;
 
@@ -18,7 +18,7 @@ public class IndustryWheelAdapter implements a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return industries.size();
     }
 
@@ -26,5 +26,15 @@ public class IndustryWheelAdapter implements a_2 {
     public Object getItem(int position) {
         // Out-of-range positions give "" instead of throwing.
         return position >= 0 && position < industries.size() ? industries.get(position).getName() : "";
+    }
+
+    @Override
+    public int indexOf(Object o) {
+        for (int i = 0; i < industries.size(); i++) {
+            if (industries.get(i).getName().equals(o)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

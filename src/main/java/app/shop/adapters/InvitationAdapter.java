@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.ui.base.DelegateAdapter;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.R;
 import com.galrinor.play.entity.InvitationEntity;
 
-import d.n.a.a.d.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public class InvitationAdapter extends DelegateAdapter {
     }
 
     @Override
-    public void convert(c_2 holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         InvitationEntity entity = (InvitationEntity) o;
         // The phone number goes through r.a0 before display; the time is shown as stored.
-        holder.b(R.id.tv_phone, r.a0(entity.getTel()));
-        holder.b(R.id.tv_time, entity.getCreated_at());
+        holder.setText(R.id.tv_phone, AppUtils2.maskSensitiveText(entity.getTel()));
+        holder.setText(R.id.tv_time, entity.getCreated_at());
     }
 }

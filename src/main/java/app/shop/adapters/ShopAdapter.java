@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import app.ui.base.DelegateAdapter;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.R;
 import com.galrinor.play.entity.ShopEntity;
 
-import d.n.a.a.d.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -29,16 +29,16 @@ public class ShopAdapter extends DelegateAdapter {
     }
 
     @Override
-    public void convert(c_2 holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         ShopEntity entity = (ShopEntity) o;
 
-        TextView tv_name = holder.a(R.id.tv_name);
-        TextView tv_open = holder.a(R.id.tv_open);
-        TextView tv_down = holder.a(R.id.tv_not_install);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_open = holder.getView(R.id.tv_open);
+        TextView tv_down = holder.getView(R.id.tv_not_install);
 
         tv_name.setText(entity.getShop_name());
 
-        boolean isInstall = r.f(installedPackages, entity.getPackage_name());
+        boolean isInstall = AppUtils2.isPackageInstalled(installedPackages, entity.getPackage_name());
 
         tv_open.setVisibility(isInstall ? View.VISIBLE : View.GONE);
         tv_down.setVisibility(isInstall ? View.GONE : View.VISIBLE);

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import app.ui.base.DelegateAdapter;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.R;
 import com.galrinor.play.application.MyApplication;
 import com.galrinor.play.entity.WalletRecordsEntity;
 
-import d.b.a.a.a_2;
-import d.n.a.a.d.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -30,26 +29,26 @@ public class WalletRecordAdapter extends DelegateAdapter<WalletRecordsEntity> {
     }
 
     @Override
-    public void convert(c_2 holder, WalletRecordsEntity record, int position) {
+    public void convert(ViewHolder holder, WalletRecordsEntity record, int position) {
         // Record types start at 1, so type 1 maps to names[0]; values at or below 0 or past the
         // array get the fallback label.
         int type=record.getType()-1;
 
-        holder.b(R.id.tv_record_type,type<names.length&&type>=0?names[type]:"其他");
+        holder.setText(R.id.tv_record_type,type<names.length&&type>=0?names[type]:"其他");
         // Indices 0, 3 and 4 (record types 1, 4 and 5) show a plus sign; every other type, unknown
         // ones included, shows a minus.
         if (type==0||type==3||type==4){
-            holder.b(R.id.tv_record_money, a_2.j("+¥ ").append(r.F(record.getAmount())).toString());
+            holder.setText(R.id.tv_record_money, new StringBuilder("+¥ ").append(AppUtils2.fenToYuan(record.getAmount())).toString());
         }else {
-            holder.b(R.id.tv_record_money, a_2.j("-¥ ").append(r.F(record.getAmount())).toString());
+            holder.setText(R.id.tv_record_money, new StringBuilder("-¥ ").append(AppUtils2.fenToYuan(record.getAmount())).toString());
         }
 
-        holder.b(R.id.tv_record_time,record.getCreated_at());
+        holder.setText(R.id.tv_record_time,record.getCreated_at());
 
 
         // Status is also 1-based, with the same fallback when out of range.
         int status = record.getStatus()-1;
-        holder.b(R.id.tv_record_status,status < statuses.length&&status>=0 ? statuses[status] : "其他");
+        holder.setText(R.id.tv_record_status,status < statuses.length&&status>=0 ? statuses[status] : "其他");
 
     }
 

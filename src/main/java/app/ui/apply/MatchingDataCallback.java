@@ -1,7 +1,7 @@
 package app.ui.apply;
 
 import app.city.callback.ResultCallback;
-import app.mvp.presenter.ApplyPresenter;
+import app.network.request.AppRequest;
 
 import com.galrinor.play.activity.apply.MatchingActivity;
 
@@ -21,6 +21,6 @@ public final class MatchingDataCallback implements ResultCallback {
 
     @Override
     public final void onResult(Map map) {
-        ((ApplyPresenter) activity.presenter).download(map);
+        ((AppRequest) activity.presenter).download(map);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.activity.apply.ApplyDetailsActivity;
 import com.galrinor.play.activity.apply.MatchingActivity;
 
-public class MatchingItemClickListener implements d.n.a.a.c_2.a_2 {
+public class MatchingItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     public final MatchingActivity activity;
 
@@ -19,7 +19,7 @@ public class MatchingItemClickListener implements d.n.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View itemView, RecyclerView.c0 viewHolder, int position) {
+    public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
         // Adapter positions are offset by one header row.
         int pos = position - 1;
         // pos indexes entities. The check skips the header at position 0 and any row past the
@@ -30,12 +30,12 @@ public class MatchingItemClickListener implements d.n.a.a.c_2.a_2 {
             // The entity is stored under the key "data", and the receiver has to read that same
             // key.
             bundle.putParcelable("data", activity.entities.get(pos));
-            r.Q(activity, ApplyDetailsActivity.class, bundle);
+            AppUtils2.startActivity2(activity, ApplyDetailsActivity.class, bundle);
         }
     }
 
     @Override
-    public boolean b(View itemView, RecyclerView.c0 viewHolder, int position) {
+    public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.apply;
 
-import app.mvp.presenter.ApplyPresenter;
+import app.network.request.AppRequest;
 
 import com.galrinor.play.activity.apply.MatchingActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class MatchingRefreshListener implements XRecyclerView.d_2 {
+public class MatchingRefreshListener implements XRecyclerView.LoadingListener {
 
     public final MatchingActivity activity;
 
@@ -14,18 +14,18 @@ public class MatchingRefreshListener implements XRecyclerView.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The page goes back to 1 before buildRequestParams builds the list request.
         activity.page = 1;
-        ((ApplyPresenter) activity.presenter).list(activity.buildRequestParams());
+        ((AppRequest) activity.presenter).list(activity.buildRequestParams());
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // b() never changes page itself; without more data it calls recyclerView.d() and sends no
         // request.
         if (activity.hasMore) {
-            ((ApplyPresenter) activity.presenter).list(activity.buildRequestParams());
+            ((AppRequest) activity.presenter).list(activity.buildRequestParams());
         } else {
             activity.recyclerView.d();
         }

@@ -1,7 +1,7 @@
 package app.ui.apply;
 
 import app.city.callback.ResultCallback;
-import app.mvp.presenter.ApplyPresenter;
+import app.network.request.AppRequest;
 
 import com.galrinor.play.activity.apply.SearchActivity;
 
@@ -21,6 +21,6 @@ public final class SearchDataCallback implements ResultCallback {
 
     @Override
     public final void onResult(Map map) {
-        ((ApplyPresenter) activity.presenter).download(map);
+        ((AppRequest) activity.presenter).download(map);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.activity.apply.ApplyDetailsActivity;
 import com.galrinor.play.activity.apply.SearchActivity;
 
-public class SearchItemClickListener implements d.n.a.a.c_2.a_2 {
+public class SearchItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     public final SearchActivity activity;
 
@@ -19,23 +19,23 @@ public class SearchItemClickListener implements d.n.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View itemView, RecyclerView.c0 viewHolder, int position) {
+    public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
         // Adapter positions are offset by one header row.
         int pos = position - 1;
         // pos indexes searchResults. The check skips the header at position 0 and any row past the
         // list, so position 3 opens searchResults.get(2).
-        if (pos >= 0 && pos < activity.searchResults.size()) {
+        if (pos >= 0 && pos < activity.entities.size()) {
 
             Bundle bundle = new Bundle();
             // The result is stored under the key "data", and the receiver has to read that same
             // key.
-            bundle.putParcelable("data", activity.searchResults.get(pos));
-            r.Q(activity, ApplyDetailsActivity.class, bundle);
+            bundle.putParcelable("data", activity.entities.get(pos));
+            AppUtils2.startActivity2(activity, ApplyDetailsActivity.class, bundle);
         }
     }
 
     @Override
-    public boolean b(View itemView, RecyclerView.c0 viewHolder, int position) {
+    public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.apply;
 import com.galrinor.play.activity.apply.SearchActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class SearchRefreshListener implements XRecyclerView.d_2 {
+public class SearchRefreshListener implements XRecyclerView.LoadingListener {
 
     public final SearchActivity activity;
 
@@ -12,14 +12,14 @@ public class SearchRefreshListener implements XRecyclerView.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The page goes back to 1 before search runs.
         activity.page = 1;
         activity.search();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // b() never changes page itself; without more data it calls recyclerView.e() and skips the
         // search.
         if (activity.hasMore) {

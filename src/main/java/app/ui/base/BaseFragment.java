@@ -104,9 +104,9 @@ public abstract class BaseFragment<T extends BaseRequest> extends Fragment imple
         // Cuts the presenter off from this view and marks it destroyed, so late results don't
         // touch views that are gone.
         if (presenter!=null){
-            presenter.view = null;
-            presenter.destroyed = true;
-            presenter.listener = null;
+            presenter.callback = null;
+            presenter.cancelled = true;
+            presenter.mActivity = null;
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -6,32 +6,32 @@ import android.view.LayoutInflater;
 
 import java.util.List;
 
-import d.n.a.a.d.a_2;
-import d.n.a.a.d.b_2;
-import d.n.a.a.d.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegateManager;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Single-layout adapter: every item is bound by convert with the layout id given to the
  * constructor.
  */
-public  abstract class DelegateAdapter<T> extends d.n.a.a.c_2<T> {
+public  abstract class DelegateAdapter<T> extends com.zhy.adapter.recyclerview.MultiItemTypeAdapter<T> {
 
     public  Context context;
 
-    public abstract void convert(c_2 holder,T item,int position);
+    public abstract void convert(ViewHolder holder,T item,int position);
 
     public DelegateAdapter(Context context, int layoutId, List<T> data) {
         super(context, data);
         this.context=context;
         LayoutInflater layoutInflater=LayoutInflater.from(context);
-        a_2 adapterDelegate = new a_2<T>() {
-            public int b() {
+        ItemViewDelegate<T> adapterDelegate = new ItemViewDelegate<T>() {
+            public int getItemViewLayoutId() {
                 return layoutId;
             }
 
             // Exceptions from convert are logged and swallowed, so a failing row stays partly
             // bound instead of crashing the list.
-            public void c(c_2 holder, T item, int position) {
+            public void convert(ViewHolder holder, T item, int position) {
                 try{
                     DelegateAdapter.this.convert(holder, item, position);
                 }catch (Exception e){
@@ -40,31 +40,21 @@ public  abstract class DelegateAdapter<T> extends d.n.a.a.c_2<T> {
             }
 
             // Matches every item, so this delegate handles all rows.
-            public boolean a(T item, int position) {
+            public boolean isForViewType(T item, int position) {
                 return true;
             }
         };
-        b_2 manager=super.c;
-        manager.a.f(manager.a.g(), adapterDelegate);
+        addItemViewDelegate(adapterDelegate);
     }
     @Override
-    public void onBindViewHolder(c_2 holder, int position) {
-        T item = b_4.get(position);
-        b_2 manager = this.c;
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        T item = mDatas.get(position);
+        ItemViewDelegateManager<T> manager = this.mItemViewDelegateManager;
         // The holder's adapter position is what reaches the delegates, not the position argument.
         int itemViewType = holder.getAdapterPosition();
-        int delegatesCount = manager.a.g();
 
         // The first delegate whose match returns true binds the item; if none matches, binding
-        // fails with the exception below.
-        for(int i = 0; i < delegatesCount; ++i) {
-            a_2<T> delegate = (a_2<T>) manager.a.h(i);
-            if (delegate.a(item, itemViewType)) {
-                delegate.c(holder, item, itemViewType);
-                return;
-            }
-        }
-        throw new IllegalArgumentException("No ItemViewDelegateManager added that matches position=" + itemViewType
-                + " in data source");
+        // fails with the manager's IllegalArgumentException.
+        manager.convert(holder, item, itemViewType);
     }
 }

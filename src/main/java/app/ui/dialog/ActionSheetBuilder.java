@@ -27,6 +27,22 @@ public class ActionSheetBuilder {
 
     public View lineView;
 
+    /**
+     * Callers reach the same views under several names: the title row (titleView, tvTitle), the
+     * message (messageView, messageText, tvContent), the confirm row (confirmButton, confirmView,
+     * layoutConfirm) and its label (confirmText, tvConfirm), and the cancel row (cancelButton,
+     * cancelView, btnClose). build sets every name, so each pair points at one view.
+     */
+    public TextView titleView, tvTitle;
+
+    public TextView messageView, messageText, tvContent;
+
+    public LinearLayout confirmButton, confirmView, layoutConfirm;
+
+    public TextView confirmText, tvConfirm;
+
+    public LinearLayout cancelButton, cancelView, btnClose;
+
     public Dialog dialog;
 
     public Context context;
@@ -49,6 +65,11 @@ public class ActionSheetBuilder {
         TextView testView=(TextView) view.findViewById(R.id.tv_remark_2);
         TextView titleView=(TextView) view.findViewById(R.id.tv_remark);
         itemText=(TextView) view.findViewById(R.id.tv_item);
+        this.titleView = this.tvTitle = titleText;
+        this.messageView = this.messageText = this.tvContent = titleView; // the local: tv_remark
+        this.confirmButton = this.confirmView = this.layoutConfirm = itemLayout;
+        this.confirmText = this.tvConfirm = itemText;
+        this.cancelButton = this.cancelView = this.btnClose = cancelLayout;
         dialog = new Dialog(context,R.style.CenterDialogStyle);
         dialog.setContentView(view);
         cancelLayout.setOnClickListener(new ActionSheetCancelListener(this));

@@ -34,12 +34,18 @@ public class PasswordDialog extends Dialog {
 
     public EditText passwordInput;
 
+    // MainActivity writes the invite row's texts under these names: the countdown line is
+    // tv_record_time (titleView) and the claimed/remaining line is tv_cancel_pwd (cancelButton).
+    public TextView tvCountdown;
+
+    public TextView tvReceived;
+
 
     /**
      * Takes a View visibility constant and applies it to the title, both buttons and the divider
      * together.
      */
-    public final void setButtonsVisibility(int flag){
+    public final void setInviteVisibility(int flag){
         titleView.setVisibility(flag);
         confirmButton.setVisibility(flag);
         cancelButton.setVisibility(flag);
@@ -66,6 +72,8 @@ public class PasswordDialog extends Dialog {
         confirmButton=findViewById(R.id.tv_clear);
         cancelButton=findViewById(R.id.tv_cancel_pwd);
         divider=findViewById(R.id.div);
+        tvCountdown=titleView;
+        tvReceived=cancelButton;
 
 
 

@@ -15,7 +15,7 @@ public final class PasswordDialogClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PasswordDialog passwordDialog = this.dialog;
-        passwordDialog.callback.activity.submitPassword("");
+        passwordDialog.callback.activity.editAdStatus("");
         passwordDialog.dismiss();
     }
 }

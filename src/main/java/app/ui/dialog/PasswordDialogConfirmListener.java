@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import d.b.a.a.a_2;
+import app.text.view.helper.TextHelper;
 
 public final class PasswordDialogConfirmListener implements View.OnClickListener {
     public final PasswordDialog dialog;
@@ -19,12 +19,12 @@ public final class PasswordDialogConfirmListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         PasswordDialog passwordDialog = this.dialog;
-        String code= a_2.t(passwordDialog.passwordInput);
+        String code= TextHelper.getText(passwordDialog.passwordInput);
 
         if (TextUtils.isEmpty(code)){
-            a_2.p(passwordDialog.passwordInput);
+            TextHelper.markEmpty(passwordDialog.passwordInput);
         }else {
-            passwordDialog.callback.activity.submitPassword(code);
+            passwordDialog.callback.activity.editAdStatus(code);
             passwordDialog.dismiss();
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.city.callback.PasswordConfirmListener;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.R;
 import com.galrinor.play.activity.wallet.AliPayActivity;
@@ -83,15 +83,15 @@ public class WithdrawTypeDialog extends Dialog implements View.OnClickListener{
                 // A visible status text means this row selects nothing; instead AliPayActivity and
                 // request code 1001 go to r.P. The activity's result handling must expect 1001.
                 if (alipayStatusText.getVisibility()== View.VISIBLE){
-                    r.P((WithdrawalActivity) callback, AliPayActivity.class,1001);
+                    AppUtils2.startActivityForResult2((WithdrawalActivity) callback, AliPayActivity.class,1001);
                 }else {
                     String name=alipayNameText.getText().toString().trim();
                     WithdrawalActivity activity=(WithdrawalActivity) callback;
                     // Withdraw type 1 is Alipay. The row's trimmed name is shown in the activity
                     // before updateWithdrawType runs.
-                    activity.withdrawType=1;
+                    activity.numPos=1;
                     activity.tvChoose.setText(name);
-                    activity.updateWithdrawType();
+                    activity.checkBtnStatus();
                     // The check marks are exclusive: selecting one row hides the other's.
                     alipayCheck.setVisibility(View.VISIBLE);
                     bankCheck.setVisibility(View.GONE);
@@ -102,14 +102,14 @@ public class WithdrawTypeDialog extends Dialog implements View.OnClickListener{
             case R.id.row_bank:
                 // Same flow as the Alipay row, with BankActivity and the same request code.
                 if (bankStatusText.getVisibility()== View.VISIBLE){
-                    r.P((WithdrawalActivity) callback, BankActivity.class,1001);
+                    AppUtils2.startActivityForResult2((WithdrawalActivity) callback, BankActivity.class,1001);
                 }else {
                     String name=bankNameText.getText().toString().trim();
                     WithdrawalActivity activity=(WithdrawalActivity) callback;
                     // Withdraw type 2 is bank.
-                    activity.withdrawType=2;
+                    activity.numPos=2;
                     activity.tvChoose.setText(name);
-                    activity.updateWithdrawType();
+                    activity.checkBtnStatus();
                     alipayCheck.setVisibility(View.GONE);
                     bankCheck.setVisibility(View.VISIBLE);
                 }

@@ -3,7 +3,7 @@ package app.ui.did;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.activity.did.AddAddressActivity;
 import com.galrinor.play.activity.did.AddEducationActivity;
@@ -41,18 +41,18 @@ public final class DidAddClickListener implements View.OnClickListener {
                 bundle.putInt("position", position);
                 // Request code 1005 stands for education and 1006 for addresses, whether editing
                 // or adding.
-                r.R(activity, AddEducationActivity.class, bundle, 1005, -1, -1);
+                AppUtils2.startActivityInternal(activity, AddEducationActivity.class, bundle, 1005, -1, -1);
             } else {
-                r.P(activity, AddEducationActivity.class, 1005);
+                AppUtils2.startActivityForResult2(activity, AddEducationActivity.class, 1005);
             }
         } else {
             if (data != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", (AddressEntity) data);
                 bundle.putInt("position", position);
-                r.R(activity, AddAddressActivity.class, bundle, 1006, -1, -1);
+                AppUtils2.startActivityInternal(activity, AddAddressActivity.class, bundle, 1006, -1, -1);
             } else {
-                r.P(activity, AddAddressActivity.class, 1006);
+                AppUtils2.startActivityForResult2(activity, AddAddressActivity.class, 1006);
             }
         }
     }

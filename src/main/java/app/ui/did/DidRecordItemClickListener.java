@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrinor.play.activity.did.DidRecordActivity;
 
-public class DidRecordItemClickListener implements d.n.a.a.c_2.a_2 {
+public class DidRecordItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     public final DidRecordActivity activity;
 
@@ -15,7 +15,7 @@ public class DidRecordItemClickListener implements d.n.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View itemView, RecyclerView.c0 viewHolder, int position) {
+    public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
         // Adapter positions are offset by one header row.
         int pos = position - 1;
         if (pos >= 0 && pos < activity.records.size()) {
@@ -28,7 +28,7 @@ public class DidRecordItemClickListener implements d.n.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View itemView, RecyclerView.c0 viewHolder, int position) {
+    public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 }

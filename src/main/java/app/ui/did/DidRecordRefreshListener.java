@@ -3,7 +3,7 @@ package app.ui.did;
 import com.galrinor.play.activity.did.DidRecordActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class DidRecordRefreshListener implements XRecyclerView.d_2 {
+public class DidRecordRefreshListener implements XRecyclerView.LoadingListener {
 
     public final DidRecordActivity activity;
 
@@ -12,14 +12,14 @@ public class DidRecordRefreshListener implements XRecyclerView.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The page goes back to 1 before requestRecords runs.
         activity.page = 1;
         activity.requestRecords();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // b() never changes page itself; without more data it calls recyclerView.e() and sends no
         // request.
         if (activity.hasMore) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.galrinor.play.R;
 import com.galrinor.play.activity.did.AddEducationActivity;
 
-public final class EducationPickerListener implements d.e.a.c.a_2 {
+public final class EducationPickerListener implements com.bigkoo.pickerview.listener.CustomListener {
     public final AddEducationActivity activity;
 
     public EducationPickerListener(AddEducationActivity activity) {
@@ -14,7 +14,7 @@ public final class EducationPickerListener implements d.e.a.c.a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void customLayout(View view) {
         TextView cancelButton = (TextView) view.findViewById(R.id.tv_cancel);
         TextView nextButton = (TextView) view.findViewById(R.id.tv_next);
         TextView time = (TextView) view.findViewById(R.id.time);

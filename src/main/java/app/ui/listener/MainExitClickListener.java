@@ -21,7 +21,7 @@ public final class MainExitClickListener implements View.OnClickListener {
       ActivityTracker.getInstance().finishLoginFlow();
       PrefsManager.getInstance(1).clear();
       // The RefreshEvent carrying false is passed on only after the stored values are cleared.
-      k.a.a.c_2.b().f(new RefreshEvent(false));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(false));
    }
 
    public MainExitClickListener(MainActivity activity) {

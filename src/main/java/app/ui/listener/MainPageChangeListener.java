@@ -23,31 +23,22 @@ public class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
         // currentIndex is updated before the indicator is told, even when no navigator is
         // attached.
         mainActivity.currentIndex = position;
-        h.a.a.a.b.a_2 navigator = mainActivity.magicIndicator.a;
         // The indicator may have no navigator yet, and events until one is attached are dropped.
-        if (navigator != null) {
-            navigator.onPageSelected(position);
-        }
+        mainActivity.magicIndicator.onPageSelected(position);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         MainActivity mainActivity = this.activity;
-        h.a.a.a.b.a_2 navigator = mainActivity.magicIndicator.a;
-        if (navigator != null) {
-            navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
+        mainActivity.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         super.onPageScrollStateChanged(state);
         MainActivity mainActivity = this.activity;
-        h.a.a.a.b.a_2 navigator = mainActivity.magicIndicator.a;
-        if (navigator != null) {
-            navigator.onPageScrollStateChanged(state);
-        }
+        mainActivity.magicIndicator.onPageScrollStateChanged(state);
 
         // Pull-to-refresh is only allowed while the pager is not idle-settled
         boolean idle = state == 0;

@@ -15,7 +15,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
    @Override
    public final void onRefresh() {
        MainActivity mainActivity = this.activity;
-       AppConfig.refreshKey = b.u.r.g();
+       AppConfig.installedPackages = app.util.AppUtils2.getInstalledPackages2();
        mainActivity.loadCategories();
    }
 

@@ -16,7 +16,7 @@ public final class OpenAuthenticationClickListener implements View.OnClickListen
    public final void onClick(View view) {
       MainActivity mainActivity = this.activity;
       mainActivity.tipDialog.dialog.dismiss();
-      b.u.r.Q(mainActivity, AuthenticationActivity.class, null);
+      app.util.AppUtils2.startActivity2(mainActivity, AuthenticationActivity.class, null);
    }
 
    public OpenAuthenticationClickListener(MainActivity activity) {

@@ -15,7 +15,7 @@ public final class OpenDidClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       MainActivity mainActivity = this.activity;
       mainActivity.tipDialog.dialog.dismiss();
-      b.u.r.Q(mainActivity, DidActivity.class, null);
+      app.util.AppUtils2.startActivity2(mainActivity, DidActivity.class, null);
    }
 
    public OpenDidClickListener(MainActivity activity) {

@@ -18,7 +18,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
       Bundle bundle = new Bundle();
       bundle.putString("url", "https://h5.app.example/agreement.html?agreement_type=privacy_agreement");
       bundle.putString("title", "隐私政策");
-      b.u.r.Q(this.activity, WebViewActivity.class, bundle);
+      app.util.AppUtils2.startActivity2(this.activity, WebViewActivity.class, bundle);
    }
 
    public PrivacyPolicyClickListener(SplashActivity activity) {

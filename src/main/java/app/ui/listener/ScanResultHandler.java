@@ -20,7 +20,7 @@ public final class ScanResultHandler {
       ScanActivity scanActivity = this.activity;
 
       if (!scanActivity.isFinishing()) {
-         scanActivity.dismissLoading();
+         scanActivity.hideLoading();
          // Only the first result counts, and only if its original value is non-empty. It must be
          // an HmsScan, or the cast throws.
          if((List)applications != null && ((List)applications).size() > 0 && ((List)applications).get(0) != null && !TextUtils.isEmpty(((HmsScan)((List)applications).get(0)).getOriginalValue())) {

@@ -23,7 +23,7 @@ public final class SplashCheckTask implements Runnable {
           ConfirmDialog dialog = splashActivity.helper;
          dialog.show();
       } else {
-          b.u.r.r();
+          app.util.AppUtils2.applyRomSpecificFix();
           splashActivity.startSplashAnimation();
       }
    }

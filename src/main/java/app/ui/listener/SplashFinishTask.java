@@ -14,7 +14,7 @@ public final class SplashFinishTask implements Runnable {
    public final void run() {
        SplashActivity splashActivity = this.activity;
        splashActivity.iv2.clearAnimation();
-       b.u.r.Q(splashActivity, MainActivity.class, null);
+       app.util.AppUtils2.startActivity2(splashActivity, MainActivity.class, null);
        splashActivity.finish();
    }
 

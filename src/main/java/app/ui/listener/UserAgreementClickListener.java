@@ -18,7 +18,7 @@ public final class UserAgreementClickListener implements View.OnClickListener {
       Bundle bundle = new Bundle();
       bundle.putString("url", "https://h5.app.example/agreement.html?agreement_type=user_agreement");
       bundle.putString("title", "用户协议");
-      b.u.r.Q(this.activity, WebViewActivity.class, bundle);
+      app.util.AppUtils2.startActivity2(this.activity, WebViewActivity.class, bundle);
    }
 
    public UserAgreementClickListener(SplashActivity activity) {

@@ -2,7 +2,7 @@ package app.ui.wallet;
 
 import android.view.View;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.activity.wallet.BankActivity;
 import com.galrinor.play.activity.wallet.PwdActivity;
@@ -22,6 +22,6 @@ public final class BankConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.setPwdDialog.dialog.dismiss();
-        r.Q(activity, PwdActivity.class, null);
+        AppUtils2.startActivity2(activity, PwdActivity.class, null);
     }
 }

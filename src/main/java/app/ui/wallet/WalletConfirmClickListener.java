@@ -2,7 +2,7 @@ package app.ui.wallet;
 
 import android.view.View;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.activity.wallet.PwdActivity;
 import com.galrinor.play.activity.wallet.WalletActivity;
@@ -21,7 +21,7 @@ public final class WalletConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.passwordDialog.dialog.dismiss();
-        r.Q(activity, PwdActivity.class, null);
+        activity.dialog.dialog.dismiss();
+        AppUtils2.startActivity2(activity, PwdActivity.class, null);
     }
 }

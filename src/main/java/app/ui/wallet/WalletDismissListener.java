@@ -15,6 +15,6 @@ public final class WalletDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only dismisses; passwordDialog and its dialog must already exist, or this throws.
-        activity.passwordDialog.dialog.dismiss();
+        activity.dialog.dialog.dismiss();
     }
 }

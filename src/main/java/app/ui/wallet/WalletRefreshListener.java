@@ -3,7 +3,7 @@ package app.ui.wallet;
 import com.galrinor.play.activity.wallet.WalletActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class WalletRefreshListener implements XRecyclerView.d_2 {
+public class WalletRefreshListener implements XRecyclerView.LoadingListener {
 
     public final WalletActivity activity;
 
@@ -12,18 +12,18 @@ public class WalletRefreshListener implements XRecyclerView.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The page goes back to 1 before loadRecords runs.
         activity.page = 1;
-        activity.loadRecords();
+        activity.loadData();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // b() never changes page itself; without more data it calls recyclerView.e() and loads
         // nothing.
         if (activity.hasMore) {
-            activity.loadRecords();
+            activity.loadData();
         } else {
             activity.recyclerView.e();
         }

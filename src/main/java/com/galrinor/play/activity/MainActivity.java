@@ -18,10 +18,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util.AppUtils;
 import app.util2.AppUtils2;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -76,7 +75,7 @@ import app.city.picker.AppConfig;
 import app.city.picker.ActivityTracker;
 import app.event.AdStatusChangedEvent;
 import app.event.LoginSuccessEvent;
-import app.event.MessageCodeEvent;
+import app.event.RefreshEvent;
 import app.event.MessageEvent;
 
 import java.text.ParseException;
@@ -156,7 +155,7 @@ public class MainActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public g_2 getLogger() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 
@@ -191,23 +190,23 @@ public class MainActivity extends BaseActivity implements EventSink {
         pagerAdapter.notifyDataSetChanged();
 
         // These params are 3dp high with a 15dp left margin.
-        indicatorParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.getPixelDimension(R.dimen.dimens_3dp));
-        indicatorParams.setMargins(AppUtils.getPixelDimension(R.dimen.dimens_15dp), 0, 0, 0);
+        indicatorParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, app.util.AppUtils2.getPixelDimension(R.dimen.dimens_3dp));
+        indicatorParams.setMargins(app.util.AppUtils2.getPixelDimension(R.dimen.dimens_15dp), 0, 0, 0);
 
         //联动初始化
         swipe.setViewPager(viewPager);
         // 禁用 DrawerLayout 的手势滑动
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // 注册页面切换回调
-        viewPager.c.a.add(new MainPageChangeListener(this));
+        viewPager.registerOnPageChangeCallback(new MainPageChangeListener(this));
         // 下拉刷新监听
         swipe.setOnRefreshListener(new MainRefreshListener(this));
 
-        getLifecycle().a(new ActivityEventObserver(this));
+        getLifecycle().addObserver(new ActivityEventObserver(this));
 
         // The installed-package list is taken once at start. onResume refreshes it only after the
         // activity has been stopped.
-        AppConfig.installedPackages = AppUtils.getInstalledPackages2();
+        AppConfig.installedPackages = app.util.AppUtils2.getInstalledPackages2();
         swipe.setRefreshing(true);
         loadCategories();
     }
@@ -241,36 +240,32 @@ public class MainActivity extends BaseActivity implements EventSink {
             R.id.ll_wallet})
     public void onClick(View view){
         switch (view.getId()) {
-            case R.id.exchange:
+            case R.id.iv_matching:
                 if (AppUtils2.requireLogin(this)) {
-                    AppUtils.startActivity2(this, MatchingActivity.class, null);
+                    app.util.AppUtils2.startActivity2(this, MatchingActivity.class, null);
                 }
                 break;
 
             // 左边菜单
-            case R.id.iv_avatar:
+            case R.id.iv_more:
                 if (AppUtils2.requireLogin(this)) {
-                    View drawerView = drawerLayout.d(Gravity.LEFT);
-                    if (drawerView == null) {
                         // The layout must contain a left-gravity drawer, otherwise this tap
                         // throws.
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.LEFT));
-                    }
-                    drawerLayout.n(drawerView, true);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
                 break;
             // 扫一扫
             case R.id.iv_scan:
                 if (hasPermissions("android.permission.CAMERA", "android.permission.VIBRATE")) {
-                    AppUtils.startActivityForResult2(this, ScanActivity.class, 1000);
+                    app.util.AppUtils2.startActivityForResult2(this, ScanActivity.class, 1000);
                     break;
                 }
                 // Request code 100 must match the check in onPermissionResult. A grant there opens
                 // the scanner with code 1000.
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.VIBRATE"}, 100);
                 break;
-            case R.id.tv_about_us:
-                AppUtils.startActivity2(this, AboutUsActivity.class, null);
+            case R.id.tvAboutUs:
+                app.util.AppUtils2.startActivity2(this, AboutUsActivity.class, null);
                 break;
             // 申请开通广告
             case R.id.tv_ad_tips:
@@ -318,21 +313,21 @@ public class MainActivity extends BaseActivity implements EventSink {
                 }
                 break;
             // 实名认证
-            case R.id.tv_authentication:
+            case R.id.tvAuthentication:
                 if (AppUtils2.isCertified()) {
                     AppUtils2.showToast("已认证");
                 } else {
-                    AppUtils.startActivity2(this, AuthenticationActivity.class, null);
+                    app.util.AppUtils2.startActivity2(this, AuthenticationActivity.class, null);
                 }
                 break;
             // 我的收藏
-            case R.id.ll_collection:
-                AppUtils.startActivity2(this, MyCollectionActivity.class, null);
+            case R.id.tvCollection:
+                app.util.AppUtils2.startActivity2(this, MyCollectionActivity.class, null);
                 break;
             // 通用账号
             case R.id.tv_did:
                 if (AppUtils2.isCertified()) {
-                    AppUtils.startActivity2(this, DidActivity.class, null);
+                    app.util.AppUtils2.startActivity2(this, DidActivity.class, null);
                 } else {
                     if(tipDialog == null){
                         ActionSheetBuilder builder = new ActionSheetBuilder(this);
@@ -346,7 +341,7 @@ public class MainActivity extends BaseActivity implements EventSink {
                     tipDialog.dialog.show();
                 }
                 break;
-            case R.id.tv_exit:
+            case R.id.tvLogout:
                 if(tipDialog == null){
                     ActionSheetBuilder builder = new ActionSheetBuilder(this);
                     builder.build();
@@ -358,19 +353,19 @@ public class MainActivity extends BaseActivity implements EventSink {
                 tipDialog.confirmView.setOnClickListener(new MainExitClickListener(this));
                 tipDialog.dialog.show();
                 break;
-            case R.id.ll_search:
-                AppUtils.startActivity2(this, SearchActivity.class, null);
+            case R.id.tv_search:
+                app.util.AppUtils2.startActivity2(this, SearchActivity.class, null);
                 break;
             // 设置
-            case R.id.tv_set:
-                AppUtils.startActivity2(this, SetActivity.class, null);
+            case R.id.tvSet:
+                app.util.AppUtils2.startActivity2(this, SetActivity.class, null);
                 break;
-            case R.id.ll_portrait:
-                AppUtils.startActivity2(this, UserPortraitActivity.class, null);
+            case R.id.tvUserPortrait:
+                app.util.AppUtils2.startActivity2(this, UserPortraitActivity.class, null);
                 break;
             // 我的钱包
-            case R.id.ll_wallet:
-                AppUtils.startActivity2(this, WalletActivity.class, null);
+            case R.id.tvWallet:
+                app.util.AppUtils2.startActivity2(this, WalletActivity.class, null);
                 break;
         }
     }
@@ -380,7 +375,7 @@ public class MainActivity extends BaseActivity implements EventSink {
     public void onPermissionResult(int requestCode, int[] permissions, boolean code) {
         if (requestCode == 100) {
             if (code) {
-                AppUtils.startActivityForResult2(this, ScanActivity.class, 1000);
+                app.util.AppUtils2.startActivityForResult2(this, ScanActivity.class, 1000);
             }else {
                 AppUtils2.showToast(getString(R.string.permission_need));
             }
@@ -403,14 +398,14 @@ public class MainActivity extends BaseActivity implements EventSink {
                     final String data0 = content.replaceAll("BitaPlay:", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("data", data0);
-                    AppUtils.startActivity2(this, ScanLoginActivity.class, bundle);
+                    app.util.AppUtils2.startActivity2(this, ScanLoginActivity.class, bundle);
                 }
             }else if(content.startsWith("http")){
-                AppUtils.openUrl(this, content);
+                app.util.AppUtils2.openUrl(this, content);
             }else {
                 Bundle bundle = new Bundle();
                 bundle.putString("data", content);
-                AppUtils.startActivity2(this, ScanTextActivity.class, bundle);
+                app.util.AppUtils2.startActivity2(this, ScanTextActivity.class, bundle);
             }
         }
     }
@@ -430,18 +425,14 @@ public class MainActivity extends BaseActivity implements EventSink {
 
     //设置是否登录
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isLogin(MessageCodeEvent event) {
+    public void isLogin(RefreshEvent event) {
         if(event.showImm)
-            AppUtils.getMainHandler().postDelayed(new ShowMessageDialogTask(this, event), 500L);
+            app.util.AppUtils2.getMainHandler().postDelayed(new ShowMessageDialogTask(this, event), 500L);
 
         // 关闭侧滑菜单
-        View drawerView = drawerLayout.d(Gravity.LEFT);
         // The drawer is closed whenever the login state changes. The layout must contain a
         // left-gravity drawer, otherwise this throws.
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.LEFT));
-        }
-        drawerLayout.b(drawerView, true);
+        drawerLayout.closeDrawer(Gravity.LEFT);
         swipe.setRefreshing(true);
         loadCategories();
     }
@@ -451,7 +442,7 @@ public class MainActivity extends BaseActivity implements EventSink {
         super.onResume();
         if (wasStopped) {
             // 检测所有已安装app
-            AppConfig.installedPackages = AppUtils.getInstalledPackages2();
+            AppConfig.installedPackages = app.util.AppUtils2.getInstalledPackages2();
         }
         wasStopped = false;
     }
@@ -480,7 +471,7 @@ public class MainActivity extends BaseActivity implements EventSink {
         ImageLoader.getInstance().load(this, AppUtils2.getHeader(), ivAvatar, 3,
                 ImageRequestOptions.getDefaultOptions());
         tvNickname.setText(AppUtils2.getNickname());
-        tvPhone.setText(AppUtils.maskSensitiveText(AppUtils2.getPhone()));
+        tvPhone.setText(app.util.AppUtils2.maskSensitiveText(AppUtils2.getPhone()));
         tvAdTips.setSelected(AppUtils2.isAdEnabled());
     }
 
@@ -491,7 +482,7 @@ public class MainActivity extends BaseActivity implements EventSink {
                 // When logged in, categories and basic info are fetched as one merged request
                 // under "/tool/app-category", so a single result refreshes both. Guests fetch only
                 // categories.
-                messageRequest.executeMerged("/tool/app-category", requestKeys, -1,
+                messageRequest.requestWithSources("/tool/app-category", requestKeys, -1,
                         ApiProvider.getInstance().getJson("/tool/app-category"),
                         ApiProvider.getInstance().getJson("/user/basic-info"));
             }
@@ -510,7 +501,7 @@ public class MainActivity extends BaseActivity implements EventSink {
      */
     public final void editAdStatus(String did){
         showLoading();
-        Map<String, Object> params = AppUtils.getCachedMap();
+        Map<String, Object> params = app.util.AppUtils2.getCachedMap();
         params.put("did", did);
         MessageRequest editAdRequest = (MessageRequest) this.presenter;
         if(editAdRequest.canRequest()){
@@ -548,9 +539,9 @@ public class MainActivity extends BaseActivity implements EventSink {
                     // The logged-in payload is a JSON object keyed by requestKeys. The guest
                     // payload is parsed as a plain list entity instead, and a null entity or null
                     // list leaves the result empty.
-                    categoryEntityList.addAll(AppUtils.parseJsonList(jsonObject.getJSONObject(requestKeys[0]).getJSONArray("list"), CategoryEntity.class));
+                    categoryEntityList.addAll(app.util.AppUtils2.parseJsonList(jsonObject.getJSONObject(requestKeys[0]).getJSONArray("list"), CategoryEntity.class));
                     //保存用户信息
-                    UserEntity userEntity = AppUtils.parseJsonObject(jsonObject.get(requestKeys[1]), UserEntity.class);
+                    UserEntity userEntity = app.util.AppUtils2.parseJsonObject(jsonObject.get(requestKeys[1]), UserEntity.class);
                     // Every value is stored as a string. ad_write_did is later compared with "1"
                     // when the ad tip is tapped.
                     PrefsManager.getInstance(1).put("id", userEntity.getId() + "");
@@ -566,7 +557,7 @@ public class MainActivity extends BaseActivity implements EventSink {
                     PrefsManager.getInstance(1).put("is_certification", userEntity.getIs_certification() + "");
                     PrefsManager.getInstance(1).put("ad_status", userEntity.getAd_status() + "");
                 }else {
-                    HttpListEntity<CategoryEntity> listHttpListEntity = AppUtils.parseJsonWithType(data, new TypeReference<HttpListEntity<CategoryEntity>>(HttpListEntity.class) {});
+                    HttpListEntity<CategoryEntity> listHttpListEntity = app.util.AppUtils2.parseJsonWithType(data, new TypeReference<HttpListEntity<CategoryEntity>>(HttpListEntity.class) {});
                     if(listHttpListEntity != null){
                         if (listHttpListEntity.getList() != null){
                             categoryEntityList.addAll(listHttpListEntity.getList());
@@ -597,8 +588,8 @@ public class MainActivity extends BaseActivity implements EventSink {
                         setCategories(categoryEntityList);
                     } else {
                         // 如果当前页面可见，刷新一下当前页面
-                        ApplyFragment f = (ApplyFragment) getSupportFragmentManager().I("f" + pagerAdapter.getItemId(currentIndex));
-                        if (f.rootView != null && f.attachedActivity != null) {
+                        ApplyFragment f = (ApplyFragment) getSupportFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(currentIndex));
+                        if (f != null && f.getView() != null && f.getActivity() != null) {
                             // 获取列表组件
                             ZLoadingXRecyclerView zLoadingXRecyclerView = f.recyclerView;
                             if (zLoadingXRecyclerView != null && zLoadingXRecyclerView.getXRecyclerView().getVisibility() == View.VISIBLE) {
@@ -615,7 +606,7 @@ public class MainActivity extends BaseActivity implements EventSink {
             case "/user/open-ad-status-info":
                 hideLoading();
 
-                OpenAdEntity adEntity = AppUtils.parseJsonObject(data, OpenAdEntity.class);
+                OpenAdEntity adEntity = app.util.AppUtils2.parseJsonObject(data, OpenAdEntity.class);
                 if(adStatusDialog == null){
                     adStatusDialog = new PasswordDialog(this, new MainActivityHolder(this));
                 }
@@ -634,7 +625,7 @@ public class MainActivity extends BaseActivity implements EventSink {
                     }
                     // The invite row is shown only when surplus is above zero and the end time is
                     // still in the future.
-                    if (Integer.valueOf(endSeconds) > AppUtils.currentTimeSeconds()) {
+                    if (Integer.valueOf(endSeconds) > app.util.AppUtils2.currentTimeSeconds()) {
                         adStatusDialog.setInviteVisibility(View.VISIBLE);
                         long endMillis = 0L;
                         if (!TextUtils.isEmpty(adEntity.getEnded_at())) {
@@ -666,7 +657,7 @@ public class MainActivity extends BaseActivity implements EventSink {
                 // is then posted, and the tip's selected state is updated to match.
                 String adStatus = AppUtils2.isAdEnabled() ? "1" : "2";
                 PrefsManager.getInstance(1).put("ad_status", adStatus);
-                EventBus.b().f(new AdStatusChangedEvent());
+                EventBus.getDefault().post(new AdStatusChangedEvent());
                 tvAdTips.setSelected(AppUtils2.isAdEnabled());
                 break;
         }
@@ -695,11 +686,13 @@ public class MainActivity extends BaseActivity implements EventSink {
         // INITIAL_TAB whenever the tabs are rebuilt.
         if (categories.size() > 0) {
             currentIndex = INITIAL_TAB;
-            viewPager.e(INITIAL_TAB, false);
+            viewPager.setCurrentItem(INITIAL_TAB, false);
         }
     }
 
     public class TabNavigatorAdapter extends CommonNavigatorAdapter {
+        public final MainActivity activity = MainActivity.this;
+
         @Override
         public int getCount() {
             return categories.size();
@@ -722,7 +715,7 @@ public class MainActivity extends BaseActivity implements EventSink {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            int height = AppUtils.getPixelDimension(R.dimen.dimens_3dp);
+            int height = app.util.AppUtils2.getPixelDimension(R.dimen.dimens_3dp);
             indicator.setLineHeight(height);
             // A radius equal to the line height gives fully rounded ends.
             indicator.setRoundRadius(height);

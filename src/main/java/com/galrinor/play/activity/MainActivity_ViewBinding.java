@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 import com.galrinor.play.widget.MyDrawerLayout;
@@ -56,169 +56,169 @@ public class MainActivity_ViewBinding implements Unbinder {
         View view;
         // Looked up with no field to receive it, and the result is discarded. The same holds for
         // view1 and menu_layout_right below.
-        c_2.b(source, R.id.statpus_bar, "field 'statusBar'");
+        Utils.findRequiredView(source, R.id.statpus_bar, "field 'statusBar'");
         // Checked against ImageView, but the field keeps the plain View because only its listener
         // is needed later.
-        view = c_2.b(source, R.id.iv_more, "field 'ivMore' and method 'onClick'");
-        c_2.a(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onClick'");
+        Utils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
         ivMore = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
 
         });
 
-        view = c_2.b(source, R.id.iv_scan, "field 'ivScan' and method 'onClick'");
-        c_2.a(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onClick'");
+        Utils.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
         ivScan = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = c_2.b(source, R.id.iv_matching, "field 'ivMatching' and method 'onClick'");
-        c_2.a(view, R.id.iv_matching, "field 'ivMatching'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_matching, "field 'ivMatching' and method 'onClick'");
+        Utils.castView(view, R.id.iv_matching, "field 'ivMatching'", ImageView.class);
         ivMatching = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        view = c_2.b(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
-        c_2.a(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
+        Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
         this.tvSearch = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
         // Non-clickable views are looked up, type-checked and assigned straight to the activity in
         // one expression.
-        target.magicIndicator = c_2.a(c_2.b(source, R.id.magic_indicator, "field 'magicIndicator'"),
+        target.magicIndicator = Utils.castView(Utils.findRequiredView(source, R.id.magic_indicator, "field 'magicIndicator'"),
                 R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
 
-        target.viewPager = c_2.a(c_2.b(source, R.id.vp, "field 'viewPager'"),
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.vp, "field 'viewPager'"),
                 R.id.vp, "field 'viewPager'", ViewPager2.class);
 
-        target.swipe = c_2.a(c_2.b(source, R.id.swipe, "field 'swipe'"),
+        target.swipe = Utils.castView(Utils.findRequiredView(source, R.id.swipe, "field 'swipe'"),
                 R.id.swipe, "field 'swipe'", MySwipeRefreshLayout.class);
 
-        target.ivAvatar = c_2.a(c_2.b(source, R.id.iv_avatar, "field 'ivAvatar'"),
+        target.ivAvatar = Utils.castView(Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'"),
                 R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
 
-        target.tvNickname = c_2.a(c_2.b(source, R.id.tv_nickname, "field 'tvNickname'"),
+        target.tvNickname = Utils.castView(Utils.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'"),
                 R.id.tv_nickname, "field 'tvNickname'", TextView.class);
 
-        target.tvPhone = c_2.a(c_2.b(source, R.id.tv_phone, "field 'tvPhone'"),
+        target.tvPhone = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"),
                 R.id.tv_phone, "field 'tvPhone'", TextView.class);
 
-        view = c_2.b(source, R.id.tv_did, "field 'tvDid' and method 'onClick'");
-        c_2.a(view, R.id.tv_did, "field 'tvDid'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_did, "field 'tvDid' and method 'onClick'");
+        Utils.castView(view, R.id.tv_did, "field 'tvDid'", TextView.class);
         this.tvDid = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
 
-        view = c_2.b(source, R.id.tv_ad_tips, "field 'tvAdTips' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_ad_tips, "field 'tvAdTips' and method 'onClick'");
         // tvAdTips is the only clickable view also written to the activity, so unbind clears it in
         // both places.
-        target.tvAdTips = c_2.a(view, R.id.tv_ad_tips, "field 'tvAdTips'", TextView.class);
+        target.tvAdTips = Utils.castView(view, R.id.tv_ad_tips, "field 'tvAdTips'", TextView.class);
         this.tvAdTips = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        view = c_2.b(source, R.id.tvWallet, "field 'tvWallet' and method 'onClick'");
-        c_2.a(view, R.id.tvWallet, "field 'tvWallet'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvWallet, "field 'tvWallet' and method 'onClick'");
+        Utils.castView(view, R.id.tvWallet, "field 'tvWallet'", TextView.class);
         this.tvWallet = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
 
-        view = c_2.b(source, R.id.tvCollection, "field 'tvCollection' and method 'onClick'");
-        c_2.a(view, R.id.tvCollection, "field 'tvCollection'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCollection, "field 'tvCollection' and method 'onClick'");
+        Utils.castView(view, R.id.tvCollection, "field 'tvCollection'", TextView.class);
         this.tvCollection = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        view = c_2.b(source, R.id.tvAuthentication, "field 'tvAuthentication' and method 'onClick'");
-        c_2.a(view, R.id.tvAuthentication, "field 'tvAuthentication'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAuthentication, "field 'tvAuthentication' and method 'onClick'");
+        Utils.castView(view, R.id.tvAuthentication, "field 'tvAuthentication'", TextView.class);
         this.tvAuthentication = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        view = c_2.b(source, R.id.tvUserPortrait, "field 'tvUserPortrait' and method 'onClick'");
-        c_2.a(view, R.id.tvUserPortrait, "field 'tvUserPortrait'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvUserPortrait, "field 'tvUserPortrait' and method 'onClick'");
+        Utils.castView(view, R.id.tvUserPortrait, "field 'tvUserPortrait'", TextView.class);
         this.tvUserPortrait = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        view = c_2.b(source, R.id.tvAboutUs, "field 'tvAboutUs' and method 'onClick'");
-        c_2.a(view, R.id.tvAboutUs, "field 'tvAboutUs'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAboutUs, "field 'tvAboutUs' and method 'onClick'");
+        Utils.castView(view, R.id.tvAboutUs, "field 'tvAboutUs'", TextView.class);
         this.tvAboutUs = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        c_2.b(source, R.id.view1, "field 'view1'");
+        Utils.findRequiredView(source, R.id.view1, "field 'view1'");
 
-        view = c_2.b(source, R.id.tvSet, "field 'tvSet' and method 'onClick'");
-        c_2.a(view, R.id.tvSet, "field 'tvSet'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSet, "field 'tvSet' and method 'onClick'");
+        Utils.castView(view, R.id.tvSet, "field 'tvSet'", TextView.class);
         this.tvSet = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        view = c_2.b(source, R.id.tvLogout, "field 'tvLogout' and method 'onClick'");
-        c_2.a(view, R.id.tvLogout, "field 'tvLogout'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvLogout, "field 'tvLogout' and method 'onClick'");
+        Utils.castView(view, R.id.tvLogout, "field 'tvLogout'", TextView.class);
         this.tvLogout = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        c_2.a(c_2.b(source, R.id.menu_layout_right, "field 'menuLayoutRight'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.menu_layout_right, "field 'menuLayoutRight'"),
                 R.id.menu_layout_right, "field 'menuLayoutRight'", NestedScrollView.class);
 
-        target.drawerLayout = c_2.a(c_2.b(source, R.id.drawer_layout, "field 'drawerLayout'"),
+        target.drawerLayout = Utils.castView(Utils.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'"),
                 R.id.drawer_layout, "field 'drawerLayout'", MyDrawerLayout.class);
     }
 

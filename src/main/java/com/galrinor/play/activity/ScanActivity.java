@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.e.i_2;
-import b.p.a.b_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +35,7 @@ import app.ui.listener.ScanLoader;
 import app.ui.listener.ScanResultHandler;
 import app.city.picker.AppConfig;
 import app.network.request.BaseRequest;
-import app.play.common.util.AppUtils2;
+import app.util2.AppUtils2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -46,12 +46,12 @@ import java.util.concurrent.Executor;
  * 扫一扫
  * 把扫码结果传回给上个页面
  */
-public class ScanActivity extends BaseActivity implements b.p.a.a_2.a_3<Bitmap> {
-    @BindView
+public class ScanActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Bitmap> {
+    @BindView(R.id.scan_area)
     public ScanBoxView scanArea;
-    @BindView
+    @BindView(R.id.flush_btn)
     public ImageView flushBtn;
-    @BindView
+    @BindView(R.id.frameLayout)
     public FrameLayout frameLayout;
 
     public RemoteView remoteView;
@@ -76,7 +76,7 @@ public class ScanActivity extends BaseActivity implements b.p.a.a_2.a_3<Bitmap> 
     public void onPermissionResult(int requestCode, int[] grantResults, boolean granted) {
         if (requestCode == REQUEST_CODE_PERMISSION) {
             if (granted) {
-                d.o.a.b.a_2.b(this);
+                app.media.picker.photo.PhotoPicker.openGallery(this);
             } else {
                 AppUtils2.showToastById(2131755212);
             }
@@ -166,9 +166,9 @@ public class ScanActivity extends BaseActivity implements b.p.a.a_2.a_3<Bitmap> 
                 // album opens later from onPermissionResult.
                 if (hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    d.o.a.b.a_2.b(this);
+                    app.media.picker.photo.PhotoPicker.openGallery(this);
                 } else {
-                    b.h.a.a_2.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION);
                 }
                 break;
             default:
@@ -192,56 +192,7 @@ public class ScanActivity extends BaseActivity implements b.p.a.a_2.a_3<Bitmap> 
                     Bundle args = new Bundle();
                     args.putParcelable("data", data);
                     // 以 id 99 重新启动解析所选图片的 Loader
-                    b_2 loaderManager = (b_2) b.p.a.a_2.b(this);
-                    // Restarting is refused while a loader is being created, and off the main
-                    // thread.
-                    if (loaderManager.b_4.d) {
-                        throw new IllegalStateException("Called while creating a loader");
-                    }
-                    if (Looper.getMainLooper() != Looper.myLooper()) {
-                        throw new IllegalStateException("restartLoader must be called on the main thread");
-                    }
-                    i_2<b_2.a_2> loaders = loaderManager.b_4.c;
-                    b.p.b.b_2 priorLoader = null;
-                    // Any existing loader with id 99 is looked up so the new one replaces it.
-                    b_2.a_2 existingInfo = loaders.d(99, null);
-                    if (existingInfo != null) {
-                        priorLoader = existingInfo.i(false);
-                    }
-                    b_2.a_2 info;
-                    try {
-                        // The creating flag is set only around construction and reset in finally.
-                        // An exception here therefore cannot leave it set and block later
-                        // restarts.
-                        loaderManager.b_4.d = true;
-                        Intent pickedData = (Intent) args.getParcelable("data");
-                        ScanLoader loader = new ScanLoader(this, MyApplication.appContext, pickedData);
-                        // A non-static inner loader class holds a hidden reference to its
-                        // enclosing instance, so such a class is rejected.
-                        if (loader.getClass().isMemberClass() && !Modifier.isStatic(loader.getClass().getModifiers())) {
-                            throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: "
-                                    + loader);
-                        }
-                        info = new b_2.a_2<>(99, args, loader, priorLoader);
-                        loaderManager.b_4.c.f(99, info);
-                    } finally {
-                        loaderManager.b_4.d = false;
-                    }
-                    // The new observer is attached before the previous one is removed, then owner
-                    // and observer are both recorded on the info.
-                    b.o.g_2 owner = loaderManager.a;
-                    b_2.b_3 observer = new b_2.b_3<>(info.n, this);
-                    info.d(owner, observer);
-                    b_2.b_3 oldObserver = info.p;
-                    if (oldObserver != null) {
-                        info.g(oldObserver);
-                    }
-                    info.o = owner;
-                    info.p = observer;
-                    b.p.b.a_2 asyncLoader = (b.p.b.a_2) info.n;
-                    asyncLoader.a();
-                    asyncLoader.h = asyncLoader.new a_3();
-                    asyncLoader.c();
+                    LoaderManager.getInstance(this).restartLoader(99, args, this).forceLoad();
                     break;
             }
         }
@@ -266,26 +217,56 @@ public class ScanActivity extends BaseActivity implements b.p.a.a_2.a_3<Bitmap> 
 
 
     /**
-     * Nothing starts once the activity is finishing. Success goes to ScanResultHandler, the
-     * failure listener overrides nothing, and both use the same executor.
+     * Nothing starts once the activity is finishing. Success goes to ScanResultHandler, a
+     * failure only ends the loading state, and both run on the main thread.
      */
     public final void analyzeBitmap(Bitmap bitmap) {
         if (isFinishing()) {
             return;
         }
         MLFrame frame = MLFrame.fromBitmap(bitmap);
-        d.l.b.a.c_2<List<HmsScan>> task = (new HmsScanAnalyzer.Creator(MyApplication.instance))
+        com.huawei.hmf.tasks.Task<List<HmsScan>> task = (new HmsScanAnalyzer.Creator(MyApplication.instance))
                 .setHmsScanTypes(0).create().analyzInAsyn(frame);
         ScanResultHandler handler = new ScanResultHandler(this);
-        d.l.b.a.g.d_2 taskImpl = (d.l.b.a.g.d_2) task;
-        d.l.b.a.e_2 executors = d.l.b.a.e_2.c;
-        Executor successExecutor = executors.b;
-        taskImpl.b(new d.l.b.a.g.c_2<>(successExecutor, handler));
-        d.l.b.a.b_2 failureListener = new d.l.b.a.b_2() {};
-        Executor failureExecutor = executors.b;
-        taskImpl.b(new d.l.b.a.g.b_2<>(failureExecutor, failureListener));
+        Executor successExecutor = com.huawei.hmf.tasks.TaskExecutors.uiThread();
+        task.addOnSuccessListener(successExecutor, handler::onScanResult);
+        com.huawei.hmf.tasks.OnFailureListener failureListener = new com.huawei.hmf.tasks.OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                hideLoading();
+            }
+        };
+        Executor failureExecutor = successExecutor;
+        task.addOnFailureListener(failureExecutor, failureListener);
     }
 
+
+    /**
+     * Creates the loader that decodes the image picked in the album (args "data" = the result
+     * intent).
+     */
+    @Override
+    public Loader<Bitmap> onCreateLoader(int id, Bundle args) {
+        return new ScanLoader(this, MyApplication.appContext, (Intent) args.getParcelable("data"));
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Bitmap> loader, Bitmap data) {
+        scanBitmap(data);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Bitmap> loader) {
+    }
+
+    /**
+     * Keeps the screen on while scanning and lays the camera preview under a translucent status
+     * bar.
+     */
+    public void initWindow() {
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
 
     /**
      * True only for a non-null, non-empty array whose first entry is non-null with a non-empty

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 import com.galrinor.play.widget.MyToolBar;
@@ -30,43 +30,43 @@ public class ScanActivity_ViewBinding implements Unbinder {
     public ScanActivity_ViewBinding(ScanActivity target, View source) {
         this.target = target;
 
-        target.frameLayout = c_2.a(c_2.b(source, R.id.frameLayout, "field 'frameLayout'"),
+        target.frameLayout = Utils.castView(Utils.findRequiredView(source, R.id.frameLayout, "field 'frameLayout'"),
                 R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
 
-        target.scanArea = c_2.a(c_2.b(source, R.id.scan_area, "field 'scanArea'"),
+        target.scanArea = Utils.castView(Utils.findRequiredView(source, R.id.scan_area, "field 'scanArea'"),
                 R.id.scan_area, "field 'scanArea'", ScanBoxView.class);
 
         // The toolbar here and tvFlashlight below are looked up and type-checked but stored
         // nowhere.
-        c_2.a(c_2.b(source, R.id.my_tool_bar, "field 'myToolBar'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.my_tool_bar, "field 'myToolBar'"),
                 R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
 
-        target.flushBtn = c_2.a(c_2.b(source, R.id.flush_btn, "field 'flushBtn'"),
+        target.flushBtn = Utils.castView(Utils.findRequiredView(source, R.id.flush_btn, "field 'flushBtn'"),
                 R.id.flush_btn, "field 'flushBtn'", ImageView.class);
 
-        View view = c_2.b(source, R.id.layout_flashlight, "field 'layoutFlashlight' and method 'onViewClicked'");
-        c_2.a(view, R.id.layout_flashlight, "field 'layoutFlashlight'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.layout_flashlight, "field 'layoutFlashlight' and method 'onViewClicked'");
+        Utils.castView(view, R.id.layout_flashlight, "field 'layoutFlashlight'", LinearLayout.class);
         this.flashlightBtn = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
 
         });
 
 
-        c_2.a(c_2.b(source, R.id.tv_flashlight, "field 'tvFlashlight'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.tv_flashlight, "field 'tvFlashlight'"),
                 R.id.tv_flashlight, "field 'tvFlashlight'", TextView.class);
 
 
         // The album view has no field, so it is not type-checked and only its listener reference
         // is kept.
-        view = c_2.b(source, R.id.album, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.album, "method 'onViewClicked'");
         this.albumBtn = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
 

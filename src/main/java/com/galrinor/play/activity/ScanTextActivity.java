@@ -13,7 +13,7 @@ import app.network.request.BaseRequest;
  * 展示传入的扫码文本内容
  */
 public class ScanTextActivity extends BaseActivity {
-    @BindView
+    @BindView(com.galrinor.play.R.id.tv_content)
     public TextView tvContent;
 
     @Override

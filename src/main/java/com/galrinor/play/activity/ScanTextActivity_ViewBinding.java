@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 import com.galrinor.play.widget.MyToolBar;
@@ -22,10 +22,10 @@ public class ScanTextActivity_ViewBinding implements Unbinder {
     public ScanTextActivity_ViewBinding(ScanTextActivity target, View source) {
         this.target = target;
 
-        c_2.a(c_2.b(source, R.id.my_tool_bar, "field 'myToolBar'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.my_tool_bar, "field 'myToolBar'"),
                 R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
 
-        target.tvContent = c_2.a(c_2.b(source, R.id.tv_content, "field 'tvContent'"),
+        target.tvContent = Utils.castView(Utils.findRequiredView(source, R.id.tv_content, "field 'tvContent'"),
                 R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 

@@ -9,14 +9,14 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import app.ui.dialog.ConfirmDialog;
 import app.ui.listener.SplashCheckTask;
 import app.ui.listener.SplashFinishTask;
 import app.city.picker.ActivityTracker;
 import app.network.request.BaseRequest;
-import app.play.common.util.AppUtils2;
+import com.galrinor.play.R;
 
 import butterknife.BindView;
 
@@ -30,9 +30,9 @@ import java.security.NoSuchAlgorithmException;
  * 引导页
  */
 public class SplashActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.layout_root)
     public RelativeLayout layoutRoot;
-    @BindView
+    @BindView(R.id.iv_2)
     public ImageView iv2;
 
     public ConfirmDialog helper;
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
 
         // When r.K returns false, the signing certificate's MD5 must equal the expected string.
         // Otherwise every tracked activity is cleared and the splash flow never starts.
-        if (!r.K(this)) {
+        if (!AppUtils2.isDebuggable(this)) {
             // 校验安装包签名的 MD5
             String packageName = getPackageName();
             String signatureMd5 = null;
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
             if (!signatureMd5.equals("b39b8bc51664426e51852d10fa1f282d")) {
-                AppUtils2.showToastById(2131755216);
+                app.util2.AppUtils2.showToastById(2131755216);
                 ActivityTracker.getInstance().clearAll();
                 return;
             }
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (jumpRunnable != null) {
-            r.w().removeCallbacks(jumpRunnable);
+            AppUtils2.getMainHandler().removeCallbacks(jumpRunnable);
         }
         super.onDestroy();
     }
@@ -123,9 +123,9 @@ public class SplashActivity extends BaseActivity {
 
     public final void startSplashAnimation() {
         iv2.setVisibility(View.VISIBLE);
-        Animation anim = AnimationUtils.loadAnimation(this, 2130772031);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.splash_logo_in);
         iv2.startAnimation(anim);
         // The jump runs 1500 ms after the animation starts, unless onDestroy removes it first.
-        r.w().postDelayed(jumpRunnable, 1500);
+        AppUtils2.getMainHandler().postDelayed(jumpRunnable, 1500);
     }
 }

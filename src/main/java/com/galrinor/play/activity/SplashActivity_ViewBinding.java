@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 
@@ -20,10 +20,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.layoutRoot = c_2.a(c_2.b(source, R.id.layout_root, "field 'layoutRoot'"), R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
+    target.layoutRoot = Utils.castView(Utils.findRequiredView(source, R.id.layout_root, "field 'layoutRoot'"), R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
     // iv1 has to be present in the layout, but it is not kept in a field
-    c_2.a(c_2.b(source, R.id.iv_1, "field 'iv1'"), R.id.iv_1, "field 'iv1'", ImageView.class);
-    target.iv2 = c_2.a(c_2.b(source, R.id.iv_2, "field 'iv2'"), R.id.iv_2, "field 'iv2'", ImageView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.iv_1, "field 'iv1'"), R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.iv2 = Utils.castView(Utils.findRequiredView(source, R.id.iv_2, "field 'iv2'"), R.id.iv_2, "field 'iv2'", ImageView.class);
   }
 
   @Override

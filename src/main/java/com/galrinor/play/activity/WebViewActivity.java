@@ -29,9 +29,9 @@ import app.network.request.BaseRequest;
 
 public class WebViewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.framelayout)
     public FrameLayout framelayout;
-    @BindView
+    @BindView(R.id.progressBar)
     public ProgressBar progressBar;
 
     public WebView webView;
@@ -194,7 +194,7 @@ public class WebViewActivity extends BaseActivity {
             try {
                 // CookieManager is process-wide, so this clears the cookies of every WebView in
                 // the app, not just this page's.
-                CookieSyncManager.createInstance(MyApplication.context);
+                CookieSyncManager.createInstance(MyApplication.appContext);
                 CookieManager.getInstance().removeAllCookie();
                 CookieSyncManager.getInstance().sync();
 

@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 
@@ -22,13 +22,13 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
     this.target = target;
 
-    target.framelayout = c_2.a(c_2.b(source, R.id.framelayout, "field 'framelayout'"), R.id.framelayout, "field 'framelayout'", FrameLayout.class);
-    target.progressBar = c_2.a(c_2.b(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.framelayout = Utils.castView(Utils.findRequiredView(source, R.id.framelayout, "field 'framelayout'"), R.id.framelayout, "field 'framelayout'", FrameLayout.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // fl_back must exist in the layout. Its clicks are forwarded to onClickListener.
-    view2131296529 = c_2.b(source, R.id.fl_back, "method 'onClickListener'");
-    view2131296529.setOnClickListener(new b_2() {
+    view2131296529 = Utils.findRequiredView(source, R.id.fl_back, "method 'onClickListener'");
+    view2131296529.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClickListener(view);
       }
     });

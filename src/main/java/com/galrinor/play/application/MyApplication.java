@@ -10,14 +10,14 @@ import android.net.NetworkInfo;
 
 import androidx.multidex.MultiDexApplication;
 
-import b.q.a_2;
+import androidx.multidex.MultiDex;
 
 import com.galrinor.play.service.InitializeService;
 import com.fcfrt.netbua.FcfrtNetStatusBus;
 
 import app.play.core.lifecycle.ActivityLifecycleTracker;
 import app.city.picker.AppConfig;
-import d.h.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Locale;
@@ -51,7 +51,7 @@ public class MyApplication extends MultiDexApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
 
-        a_2.e(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        c_2.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -113,9 +113,9 @@ public class MyApplication extends MultiDexApplication {
         // On TRIM_MEMORY_UI_HIDDEN both b() and e(level) run; on every other level only e(level)
         // runs.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            c_2.c(this).b();
+            Glide.get(this).clearMemory();
         }
-        c_2.c(this).e(level);
+        Glide.get(this).trimMemory(level);
     }
 
 }

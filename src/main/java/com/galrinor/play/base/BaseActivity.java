@@ -22,9 +22,9 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.k_2;
-import app.util.r;
+import app.util.AppUtils2;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -40,7 +40,6 @@ import app.ui.base.BackClickListener;
 import app.ui.dialog.LoadingDialog;
 import app.network.request.BaseRequest;
 import app.city.picker.ActivityTracker;
-import app.play.core.util.AppUtils2;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -69,7 +68,7 @@ public abstract class BaseActivity<T extends BaseRequest> extends AppCompatActiv
         // The custom exit animation must be set right after finish(). Set transitionEnabled to
         // false to keep the platform default.
         if (transitionEnabled)
-            overridePendingTransition(2130772023, 2130772028);
+            overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
     }
 
     /**
@@ -99,7 +98,7 @@ public abstract class BaseActivity<T extends BaseRequest> extends AppCompatActiv
      */
     public boolean hasPermissions(String... permissions) {
         for (String permission : permissions) {
-            if (a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -265,15 +264,15 @@ public abstract class BaseActivity<T extends BaseRequest> extends AppCompatActiv
             // The status bar height is read once per process and cached in r.h; 0 means not read
             // yet. If the framework dimen can't be found, the lookup throws and the outer catch
             // handles it.
-            if (r.h == 0) {
+            if (AppUtils2.statusCode == 0) {
                 MyApplication.instance.getResources();
                 Resources resources = Resources.getSystem();
                 // id这个资源对应的Identifier对象
                 int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
                 // result即状态栏的px高度
-                r.h = resources.getDimensionPixelSize(resourceId);
+                AppUtils2.statusCode = resources.getDimensionPixelSize(resourceId);
             }
-            statusBarHeight = r.h;
+            statusBarHeight = AppUtils2.statusCode;
 
             // Sizes the placeholder view to the status bar height so layout content starts below
             // the bar drawn over it.
@@ -294,7 +293,7 @@ public abstract class BaseActivity<T extends BaseRequest> extends AppCompatActiv
                 toolBar.setLayoutLeftClick(new BackClickListener(this));
             }
         } catch (Exception e) {
-            AppUtils2.showToast(e.toString());
+            app.util2.AppUtils2.showToast(e.toString());
             Log.e("activity", e.toString());
         }
     }
@@ -307,7 +306,7 @@ public abstract class BaseActivity<T extends BaseRequest> extends AppCompatActiv
         if (presenter != null) {
             presenter.callback = null;
             presenter.cancelled = true;
-            presenter.activity = null;
+            presenter.mActivity = null;
             presenter = null;
         }
 
@@ -387,10 +386,10 @@ public abstract class BaseActivity<T extends BaseRequest> extends AppCompatActiv
         ActivityTracker tracker = ActivityTracker.getInstance();
         synchronized (tracker) {
             try {
-                tracker.finishActivities("activity");
-                tracker.finishActivities("main");
-                tracker.finishActivities("login");
-                ActivityTracker.activities.clear();
+                tracker.finishByKey("activity");
+                tracker.finishByKey("main");
+                tracker.finishByKey("login");
+                ActivityTracker.activitiesByKey.clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }

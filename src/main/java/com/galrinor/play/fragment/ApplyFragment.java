@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.main.util.AppUtils2;
+import app.util2.AppUtils2;
 
 import butterknife.BindView;
 
@@ -22,30 +22,29 @@ import app.network.request.AppRequest;
 import app.network.request.BaseRequest;
 import app.track.EventSink;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.core.main.event.AdStatusEvent;
-import app.core.main.event.DownloadFinishEvent;
-import app.core.main.event.LoginEvent;
-import app.core.main.event.RefreshEvent;
+import app.event.AdStatusChangedEvent;
+import app.event.DownloadFinishEvent;
+import app.event.LoginSuccessEvent;
+import app.event.RefreshEvent;
 import app.core.main.listener.ApplyClickListener;
 import app.core.main.listener.ApplyItemClickListener;
 import app.core.main.listener.ApplyLoadingListener;
 import app.core.main.listener.ApplyScrollListener;
 
-import common.util.JsonUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ApplyFragment extends BaseFragment implements  EventSink{
+public class ApplyFragment extends BaseFragment<BaseRequest> implements  EventSink{
 	public List<ApplyEntity> dataList = new ArrayList<>();
 	public int categoryId;
 	@BindView(R.id.recyclerView)
@@ -99,7 +98,7 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 		recyclerView.setLoadingListener(new ApplyLoadingListener(this));
 
 		recyclerView.getXRecyclerView().addOnScrollListener(new ApplyScrollListener(this));
-		adapter.onItemClickListener = new ApplyItemClickListener(this);
+		adapter.setOnItemClickListener(new ApplyItemClickListener(this));
 		adapter.presenter = new ApplyClickListener(this);
 
                 if (restoredState) {
@@ -166,7 +165,7 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 			this.recyclerView.stopNestedScroll();
 		}
 		if (adapter != null){
-			adapter.onItemClickListener = null;
+			adapter.setOnItemClickListener(null);
 			adapter = null;
 		}
 		recyclerView = null;
@@ -183,7 +182,7 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 
                // The limit of 20 must stay equal to the 20 in recordError. A page with fewer items
                // is treated as the last one.
-               Map<String, Object> m = JsonUtils.getCachedMap();
+               Map<String, Object> m = app.util.AppUtils2.getCachedMap();
                m.put("uid", AppUtils2.getUserId());
                m.put("is_ios", 0);
                m.put("is_android", 1);
@@ -221,8 +220,8 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 				// Responses whose request page differs from the current page are dropped as stale.
 				// A missing attachment, or one of at most 2 characters such as "{}", is always
 				// accepted.
-				if (attachedObject == null || attachedObject.toString().length() <= 2 || JsonUtils.queryStringToJson(attachedObject.toString()).getString("page").equals(page+"")){
-					HttpListEntity<ApplyEntity> e = JsonUtils.parseJsonWithType(data,  new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class){});
+				if (attachedObject == null || attachedObject.toString().length() <= 2 || app.util.AppUtils2.queryStringToJson(attachedObject.toString()).getString("page").equals(page+"")){
+					HttpListEntity<ApplyEntity> e = app.util.AppUtils2.parseJsonWithType(data,  new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class){});
 					// 是哪个页数
 					if (page == 1) {
 						dataList.clear();
@@ -263,15 +262,15 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 	/**
 	 * Reloads from page 1 and marks the user as logged out.
 	 */
-	@l_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void isLogin(RefreshEvent event) {
 		page = 1;
 		requestList();
 		isLogin = false;
 	}
 
-	@l_2(threadMode = ThreadMode.MAIN)
-	public void loginSuccess(LoginEvent event) {
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void loginSuccess(LoginSuccessEvent event) {
 		page = 1;
 		requestList();
 		isLogin = true;
@@ -280,7 +279,7 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 	/**
 	 * Reloads only while this fragment is visible.
 	 */
-	@l_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void uploadDownloadCount(DownloadFinishEvent event) {
 	    if (!isHidden()) {
           page = 1;
@@ -288,8 +287,8 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
         }
 	}
 
-	@l_2(threadMode = ThreadMode.MAIN)
-	public void adStatus(AdStatusEvent event) {
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void adStatus(AdStatusChangedEvent event) {
 		page = 1;
 		requestList();
 	}
@@ -297,13 +296,13 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 	public void onStart() {
 		// onStart can run many times per instance. Registration is skipped when this fragment is
 		// already a key in b.
-		c_2 eventBus = c_2.b();
+		EventBus eventBus = EventBus.getDefault();
 		boolean registered;
 		synchronized (eventBus) {
-			registered = eventBus.b.containsKey(this);
+			registered = eventBus.isRegistered(this);
 		}
 		if (!registered) {
-			c_2.b().j(this);
+			EventBus.getDefault().register(this);
 		}
 		super.onStart();
 	}
@@ -313,7 +312,7 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 		super.onDestroy();
 		// Unregistering happens only here, so the events above are still handled between
 		// onDestroyView and onDestroy.
-		c_2.b().l(this);
+		EventBus.getDefault().unregister(this);
 	}
 	@Override
 	public void onDestroyView() {
@@ -325,7 +324,7 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 	public void sendEvent(String msg, String cmd, Object attachedObject) {
 		switch (cmd) {
 			case "/app/list":
-				if (attachedObject == null || attachedObject.toString().length() <= 2 || JsonUtils.queryStringToJson(attachedObject.toString()).getString("page").equals(page+"")){
+				if (attachedObject == null || attachedObject.toString().length() <= 2 || app.util.AppUtils2.queryStringToJson(attachedObject.toString()).getString("page").equals(page+"")){
 
 					// The page is not advanced on error, so the next load-more asks for the same
 					// page again.
@@ -362,7 +361,7 @@ public class ApplyFragment extends BaseFragment implements  EventSink{
 	}
 
   @Override
-  public g_2 getLogger() {
+  public LifecycleOwner getLogger() {
     return this;
   }
 }

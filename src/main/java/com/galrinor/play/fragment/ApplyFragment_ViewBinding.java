@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 import com.galrinor.play.widget.recyclerview.ZLoadingXRecyclerView;
@@ -15,7 +15,7 @@ public class ApplyFragment_ViewBinding implements Unbinder {
   public ApplyFragment_ViewBinding(ApplyFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.a(c_2.b(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", ZLoadingXRecyclerView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", ZLoadingXRecyclerView.class);
   }
 
   @Override

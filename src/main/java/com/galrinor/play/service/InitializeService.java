@@ -13,8 +13,9 @@ import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.baidu.mobstat.StatService;
 import com.galrinor.play.application.MyApplication;
@@ -24,10 +25,8 @@ import app.config.DefaultConfig;
 import app.shadow.core.util.ShadowConfig;
 import app.shadow.core.util.ShadowUtils;
 import app.shadow.core.util.SizeUtils;
-import d.h.a.Glide;
-import d.k.a.l_2;
-import d.k.a.m;
-import d.k.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.hjq.toast.ToastUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -37,6 +36,7 @@ import java.util.Locale;
 
 public class InitializeService extends IntentService {
     public static final int NONE = 0;
+    public static int initFlag = NONE;
 
     public InitializeService() {
         super("InitializeService");
@@ -175,23 +175,9 @@ public class InitializeService extends IntentService {
 
             // toast setup: default style if none is set, then bottom gravity
             MyApplication application = MyApplication.instance;
-            e_2 toastStyle = m.c;
-            m.a = application;
-            l_2 toastStrategy = new l_2();
-            m.b = toastStrategy;
-            Application strategyApplication = toastStrategy.a = m.a;
-            d.k.a.b_2 activityStack = new d.k.a.b_2();
-            strategyApplication.registerActivityLifecycleCallbacks(activityStack);
-            toastStrategy.b = activityStack;
-            if (toastStyle == null) {
-                toastStyle = new d.k.a.q.a_2();
-            }
-            m.c = toastStyle;
-            ((l_2) m.b).d = toastStyle;
-            int yOffset = r.E(2131165597);
-            d.k.a.p.c_2 currentStrategy = m.b;
-            d.k.a.q.b_2 locationStyle = new d.k.a.q.b_2(m.c, 80, 0, yOffset, 0.0F, 0.0F);
-            ((l_2) currentStrategy).d = locationStyle;
+            ToastUtils.init(application);
+            int yOffset = AppUtils2.getPixelDimension(2131165597);
+            ToastUtils.setGravity(Gravity.BOTTOM, 0, yOffset);
             try {
                 Class cls = Class.forName("java.lang.Daemons");
                 Field field = cls.getDeclaredField("MAX_FINALIZE_NANOS");
@@ -220,7 +206,7 @@ public class InitializeService extends IntentService {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            Glide.c(this);
+            Glide.get(this);
             DisplayMetrics dm = getResources().getDisplayMetrics();
             int displayWidth = dm.widthPixels;
             int displayHeight = dm.heightPixels;

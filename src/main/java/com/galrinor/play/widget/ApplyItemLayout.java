@@ -20,7 +20,6 @@ import app.city.callback.ResultCallback;
 import app.city.picker.AppConfig;
 import app.ui.ApplyClickListener;
 import app.util2.AesUtils;
-import com.app.core.util.UserHelper;
 import app.imageload.ImageLoader;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -70,7 +69,7 @@ public class ApplyItemLayout extends RelativeLayout{
     public void bindData(ApplyEntity entity, Context context){
         ImageLoader.getInstance().load(context,entity.getIcon(),iconView, 6,
                 RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getPixelDimension(R.dimen.dp_8),0, RoundedCornersTransformation.CornerType.ALL)));
-        if (entity.getProvider_id() != 2 && UserHelper.isLoggedIn() && entity.getIs_download_reward() == 1 && entity.getDownload_reward_status() == 1 ){
+        if (entity.getProvider_id() != 2 && app.util2.AppUtils2.isLoggedIn() && entity.getIs_download_reward() == 1 && entity.getDownload_reward_status() == 1 ){
             // A reward_amount of 0 or less also falls back to the plain download/open button.
             if(AppUtils2.isGreaterThan(entity.getReward_amount(),"0")){
                 rewardView.setVisibility(VISIBLE);
@@ -122,11 +121,11 @@ public class ApplyItemLayout extends RelativeLayout{
                  * 1.如果安装了，上传数据
                  * 2.否则不处理，显示已有
                  */
-                if (isInstalled && entity.getIs_download() == DEFAULT_INDEX && UserHelper.isLoggedIn()){
+                if (isInstalled && entity.getIs_download() == DEFAULT_INDEX && app.util2.AppUtils2.isLoggedIn()){
                     try {
                         // 处理下载
                         AppDownEntity appDownEntity = new AppDownEntity();
-                        appDownEntity.setUid(UserHelper.getUserId());
+                        appDownEntity.setUid(app.util2.AppUtils2.getUserId());
                         appDownEntity.setPackage_name(entity.getPackage_name());
                         appDownEntity.setDevice("2");
                         appDownEntity.setTimestamp(AppUtils2.currentTimeSeconds());

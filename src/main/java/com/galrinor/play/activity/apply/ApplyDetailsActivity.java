@@ -19,24 +19,23 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.util.AppUtils2;
+import app.util.AppUtils2;
 import app.ui.apply.ScrollLogListener;
 import app.shop.adapters.BannerAdapter;
 import app.shop.adapters.ShopAdapter;
 import app.ui.dialog.ShopListDialog;
 import app.ui.dialog.ShopRefreshRunnable;
-import lib.play.app.event.DownloadFinishEvent;
-import lib.play.app.event.LoginEvent;
+import app.event.DownloadFinishEvent;
+import app.event.LoginSuccessEvent;
 import app.network.request.AppRequest;
 import app.network.request.BaseRequest;
 import app.track.EventSink;
 import app.network.ApiProvider;
 import app.util2.AesUtils;
-import lib.play.app.util.AppHelper;
 import app.imageload.ImageLoader;
-import d.h.a.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,8 +60,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -170,14 +169,14 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
                 // downloaded is set before reloading, so the next updateButtons does not send the
                 // report again.
                 downloaded = true;
-                c_2.b().f(new DownloadFinishEvent());
+                EventBus.getDefault().post(new DownloadFinishEvent());
                 loadDetail();
                 break;
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void loginSuccess(LoginEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginSuccess(LoginSuccessEvent event) {
         // Reloads after login so user-specific fields such as collection and reward state come
         // back with the uid.
         swipe.setRefreshing(true);
@@ -196,7 +195,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
         bindData();
         swipe.setOnRefreshListener(this::loadDetail);
         scroll.setOnScrollChangeListener(ScrollLogListener.INSTANCE);
-        getLifecycle().a(new ActivityEventObserver(this));
+        getLifecycle().addObserver(new ActivityEventObserver(this));
         // Without an entity no request is made, and the page stays unfilled.
         if (apply == null) {
             return;
@@ -208,11 +207,11 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
     @OnClick({R.id.tv_open, R.id.tv_success, R.id.tv_install, R.id.tv_collection})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_collection: {
+            case R.id.tvCollection: {
                 if (apply == null) {
                     return;
                 }
-                if (!AppHelper.requireLogin(this)) {
+                if (!app.util2.AppUtils2.requireLogin(this)) {
                     return;
                 }
                 showLoading();
@@ -222,13 +221,13 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
                 // The request is sent only when the presenter allows it. Its result comes back
                 // through recordError.
                 if (request.canRequest()) {
-                    Objects.requireNonNull(request.model);
+                    Objects.requireNonNull(request.api);
                     request.execute(ApiProvider.get().request("/app/collect", map), "/app/collect");
                 }
                 break;
             }
-            case R.id.tv_success:
-            case R.id.tv_install: {
+            case R.id.tvSuccess:
+            case R.id.tvInstall: {
                 if (this.apply == null) {
                     return;
                 }
@@ -245,7 +244,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
                         e.printStackTrace();
                     }
                     if (packageInfo == null) {
-                        AppHelper.showToast("未找到该应用");
+                        app.util2.AppUtils2.showToast("未找到该应用");
                         return;
                     }
                     Intent launcher = new Intent(Intent.ACTION_MAIN, null);
@@ -270,7 +269,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
                         startActivity(intent);
                     }
                 } else {
-                    if (AppHelper.requireLogin(this)) {
+                    if (app.util2.AppUtils2.requireLogin(this)) {
                         // The dialog is created once and reused. Its shop list is cleared and
                         // refilled on every click.
                         if (dialog == null) {
@@ -310,7 +309,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
                 }
                 break;
             }
-            case R.id.tv_open:
+            case R.id.tvOpen:
                 if (apply == null) {
                     return;
                 }
@@ -353,10 +352,10 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
         }
         Map<String, Object> map = AppUtils2.getCachedMap();
         map.put("id", apply.getId());
-        map.put("uid", AppHelper.getUserId());
+        map.put("uid", app.util2.AppUtils2.getUserId());
         AppRequest request = (AppRequest) presenter;
         if (request.canRequest()) {
-            Objects.requireNonNull(request.model);
+            Objects.requireNonNull(request.api);
             request.execute(ApiProvider.get().request("/app/detail", map), "/app/detail");
         }
     }
@@ -367,14 +366,14 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
         }
 
         ImageLoader.getInstance().load(this, apply.getIcon(), ivLogo, 6,
-                f_2.E(new RoundedCornersTransformation(AppUtils2.getPixelDimension(R.dimen.dp_14), 0, RoundedCornersTransformation.CornerType.ALL)));
+                RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getPixelDimension(R.dimen.dp_14), 0, RoundedCornersTransformation.CornerType.ALL)));
 
         tvName.setText(apply.getName());
         tvDown.setText(AppUtils2.formatCount(apply.getDownload_count()));
 
         // The reward shows only when provider_id is not 2, the user is logged in, both reward
         // flags are 1, and reward_amount is greater than 0.
-        if (apply.getProvider_id() != 2 && AppHelper.isLoggedIn() && apply.getIs_download_reward() == 1 && apply.getDownload_reward_status() == 1) {
+        if (apply.getProvider_id() != 2 && app.util2.AppUtils2.isLoggedIn() && apply.getIs_download_reward() == 1 && apply.getDownload_reward_status() == 1) {
             if (AppUtils2.isGreaterThan(apply.getReward_amount(), "0")) {
                 tvPrice.setVisibility(View.VISIBLE);
                 // The smaller of the two amounts is shown, converted from fen to yuan. For
@@ -447,10 +446,10 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
         // server has is_download 0, and the user is logged in. The entity is sent as JSON,
         // encrypted into "data".
         if (!downloaded) {
-            if (installed && apply.getIs_download() == 0 && AppHelper.isLoggedIn()) {
+            if (installed && apply.getIs_download() == 0 && app.util2.AppUtils2.isLoggedIn()) {
                 try {
                     AppDownEntity entity = new AppDownEntity();
-                    entity.setUid(AppHelper.getUserId());
+                    entity.setUid(app.util2.AppUtils2.getUserId());
                     entity.setPackage_name(apply.getPackage_name());
                     entity.setDevice("2");
                     // The timestamp is in seconds.
@@ -468,7 +467,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
         tvSuccess.setVisibility(View.VISIBLE);
         // With a reward active, is_download 1 shows the button as done and disabled. Otherwise the
         // label and colour depend on whether the app is installed.
-        if (apply.getProvider_id() != 2 && AppHelper.isLoggedIn() && apply.getIs_download_reward() == 1 && apply.getDownload_reward_status() == 1) {
+        if (apply.getProvider_id() != 2 && app.util2.AppUtils2.isLoggedIn() && apply.getIs_download_reward() == 1 && apply.getDownload_reward_status() == 1) {
             if (apply.getIs_download() == 1) {
                 tvSuccess.setEnabled(false);
                 tvSuccess.setBackgroundResource(R.drawable.bg_6_baa8a6_17);
@@ -491,7 +490,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public g_2 getLifecycleOwner() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 

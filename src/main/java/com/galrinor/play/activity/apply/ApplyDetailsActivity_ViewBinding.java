@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 import com.galrinor.play.widget.MySwipeRefreshLayout;
@@ -46,66 +46,66 @@ public class ApplyDetailsActivity_ViewBinding implements Unbinder {
         View view;
         // The description names both the field and onClick because this one view serves both
         // bindings.
-        view = c_2.b(source, R.id.tvCollection, "field 'tvCollection' and method 'onClick'");
-        target.tvCollection = c_2.a(view, R.id.tvCollection, "field 'tvCollection'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCollection, "field 'tvCollection' and method 'onClick'");
+        target.tvCollection = Utils.castView(view, R.id.tvCollection, "field 'tvCollection'", TextView.class);
         viewTvCollection = view;
         // All four listeners forward to the same target.onClick, so that method must branch on the
         // clicked view's id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.tvInstall, "field 'tvInstall' and method 'onClick'");
-        target.tvInstall = c_2.a(view, R.id.tvInstall, "field 'tvInstall'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvInstall, "field 'tvInstall' and method 'onClick'");
+        target.tvInstall = Utils.castView(view, R.id.tvInstall, "field 'tvInstall'", TextView.class);
         viewTvInstall = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Nothing is stored from this lookup, so target has no field for it and a() has nothing to
         // clear.
-        c_2.a(c_2.b(source, R.id.layoutBottom, "field 'layoutBottom'"), R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
-        target.ivBg = c_2.a(c_2.b(source, R.id.ivBg, "field 'ivBg'"), R.id.ivBg, "field 'ivBg'", ImageView.class);
-        c_2.b(source, R.id.viewBg, "field 'viewBg'");
-        target.ivLogo = c_2.a(c_2.b(source, R.id.ivLogo, "field 'ivLogo'"), R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-        target.tvName = c_2.a(c_2.b(source, R.id.tvName, "field 'tvName'"), R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvAge = c_2.a(c_2.b(source, R.id.tvAge, "field 'tvAge'"), R.id.tvAge, "field 'tvAge'", TextView.class);
-        c_2.a(c_2.b(source, R.id.layoutAge, "field 'layoutAge'"), R.id.layoutAge, "field 'layoutAge'", LinearLayout.class);
-        target.tvDown = c_2.a(c_2.b(source, R.id.tvDown, "field 'tvDown'"), R.id.tvDown, "field 'tvDown'", TextView.class);
-        target.tvPrice = c_2.a(c_2.b(source, R.id.tvPrice, "field 'tvPrice'"), R.id.tvPrice, "field 'tvPrice'", TextView.class);
-        view = c_2.b(source, R.id.tvSuccess, "field 'tvSuccess' and method 'onClick'");
-        target.tvSuccess = c_2.a(view, R.id.tvSuccess, "field 'tvSuccess'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.layoutBottom, "field 'layoutBottom'"), R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
+        target.ivBg = Utils.castView(Utils.findRequiredView(source, R.id.ivBg, "field 'ivBg'"), R.id.ivBg, "field 'ivBg'", ImageView.class);
+        Utils.findRequiredView(source, R.id.viewBg, "field 'viewBg'");
+        target.ivLogo = Utils.castView(Utils.findRequiredView(source, R.id.ivLogo, "field 'ivLogo'"), R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+        target.tvName = Utils.castView(Utils.findRequiredView(source, R.id.tvName, "field 'tvName'"), R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvAge = Utils.castView(Utils.findRequiredView(source, R.id.tvAge, "field 'tvAge'"), R.id.tvAge, "field 'tvAge'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.layoutAge, "field 'layoutAge'"), R.id.layoutAge, "field 'layoutAge'", LinearLayout.class);
+        target.tvDown = Utils.castView(Utils.findRequiredView(source, R.id.tvDown, "field 'tvDown'"), R.id.tvDown, "field 'tvDown'", TextView.class);
+        target.tvPrice = Utils.castView(Utils.findRequiredView(source, R.id.tvPrice, "field 'tvPrice'"), R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSuccess, "field 'tvSuccess' and method 'onClick'");
+        target.tvSuccess = Utils.castView(view, R.id.tvSuccess, "field 'tvSuccess'", TextView.class);
         viewTvSuccess = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        c_2.a(c_2.b(source, R.id.layoutPrice, "field 'layoutPrice'"), R.id.layoutPrice, "field 'layoutPrice'", LinearLayout.class);
-        c_2.a(c_2.b(source, R.id.tvHint, "field 'tvHint'"), R.id.tvHint, "field 'tvHint'", TextView.class);
-        target.tvContent = c_2.a(c_2.b(source, R.id.tvContent, "field 'tvContent'"), R.id.tvContent, "field 'tvContent'", TextView.class);
-        c_2.a(c_2.b(source, R.id.layoutContent, "field 'layoutContent'"), R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
-        c_2.a(c_2.b(source, R.id.tvHint1, "field 'tvHint1'"), R.id.tvHint1, "field 'tvHint1'", TextView.class);
-        target.recyclerView = c_2.a(c_2.b(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.scroll = c_2.a(c_2.b(source, R.id.scroll, "field 'scroll'"), R.id.scroll, "field 'scroll'", NestedScrollView.class);
-        target.swipe = c_2.a(c_2.b(source, R.id.swipe, "field 'swipe'"), R.id.swipe, "field 'swipe'", MySwipeRefreshLayout.class);
-        c_2.a(c_2.b(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
-        view = c_2.b(source, R.id.tvOpen, "field 'tvOpen' and method 'onClick'");
-        target.tvOpen = c_2.a(view, R.id.tvOpen, "field 'tvOpen'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.layoutPrice, "field 'layoutPrice'"), R.id.layoutPrice, "field 'layoutPrice'", LinearLayout.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.tvHint, "field 'tvHint'"), R.id.tvHint, "field 'tvHint'", TextView.class);
+        target.tvContent = Utils.castView(Utils.findRequiredView(source, R.id.tvContent, "field 'tvContent'"), R.id.tvContent, "field 'tvContent'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'"), R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.tvHint1, "field 'tvHint1'"), R.id.tvHint1, "field 'tvHint1'", TextView.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.scroll = Utils.castView(Utils.findRequiredView(source, R.id.scroll, "field 'scroll'"), R.id.scroll, "field 'scroll'", NestedScrollView.class);
+        target.swipe = Utils.castView(Utils.findRequiredView(source, R.id.swipe, "field 'swipe'"), R.id.swipe, "field 'swipe'", MySwipeRefreshLayout.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
+        view = Utils.findRequiredView(source, R.id.tvOpen, "field 'tvOpen' and method 'onClick'");
+        target.tvOpen = Utils.castView(view, R.id.tvOpen, "field 'tvOpen'", TextView.class);
         viewTvOpen = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.ivLeftLogo = c_2.a(c_2.b(source, R.id.ivLeftLogo, "field 'ivLeftLogo'"), R.id.ivLeftLogo, "field 'ivLeftLogo'", ImageView.class);
-        target.ivLoginLogo = c_2.a(c_2.b(source, R.id.ivLoginLogo, "field 'ivLoginLogo'"), R.id.ivLoginLogo, "field 'ivLoginLogo'", ImageView.class);
+        target.ivLeftLogo = Utils.castView(Utils.findRequiredView(source, R.id.ivLeftLogo, "field 'ivLeftLogo'"), R.id.ivLeftLogo, "field 'ivLeftLogo'", ImageView.class);
+        target.ivLoginLogo = Utils.castView(Utils.findRequiredView(source, R.id.ivLoginLogo, "field 'ivLoginLogo'"), R.id.ivLoginLogo, "field 'ivLoginLogo'", ImageView.class);
     }
 
     /**
@@ -113,7 +113,7 @@ public class ApplyDetailsActivity_ViewBinding implements Unbinder {
      * with IllegalStateException instead of running twice.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ApplyDetailsActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 
@@ -28,12 +28,11 @@ import app.track.EventSink;
 import app.ui.apply.MatchingDataCallback;
 import app.ui.apply.MatchingItemClickListener;
 import app.ui.apply.MatchingRefreshListener;
-import app.common.core.util.UserUtils;
 
-import app.common.core.event.DownloadFinishEvent;
+import app.event.DownloadFinishEvent;
 
-import e.a.l_2;
-import e.a.p;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
@@ -86,46 +85,44 @@ public class MatchingActivity extends BaseActivity implements EventSink {
         recyclerView.setAdapter(adapter);
         recyclerView.setNoMoreHint("～ 以上是为您匹配到的结果 ～");
         recyclerView.setLoadingListener(new MatchingRefreshListener(this));
-        adapter.onItemClickListener = new MatchingItemClickListener(this);
-        adapter.dataCallback = new MatchingDataCallback(this);
+        adapter.setOnItemClickListener(new MatchingItemClickListener(this));
+        adapter.presenter = new MatchingDataCallback(this);
         // Relies on createPresenter always returning an AppRequest.
         AppRequest request = (AppRequest) presenter;
         Map<String, Object> params = buildRequestParams();
         // With no attached view nothing is requested, and the list stays empty until a later
         // reload.
-        if (request.isViewAttached()) {
-            Objects.requireNonNull(request.model);
-            l_2 observable = ApiProvider.getInstance().requestWithParams("/app/list", params);
+        if (request.canRequest()) {
+            Objects.requireNonNull(request.api);
+            Observable observable = ApiProvider.getInstance().requestWithParams("/app/list", params);
             TimeUnit unit = TimeUnit.SECONDS;
             Objects.requireNonNull(observable);
-            p delayScheduler = e.a.a0.a_2.a;
+            Scheduler delayScheduler = io.reactivex.schedulers.Schedulers.computation();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(delayScheduler, "scheduler is null");
-            l_2 delayed = new e.a.x.e.d.d_2<>(observable, 1L, unit, delayScheduler, false);
+            Observable delayed = observable.delay(1L, unit, delayScheduler);
             try {
                 // When offline nothing is subscribed. The error goes out under the same
                 // "/app/list" key, so sendEvent handles it like any failed reply.
                 if (MyApplication.isNetworkAvailable()) {
-                    p workScheduler = e.a.a0.a_2.b;
-                    l_2 subscribed = delayed.c(workScheduler);
-                    p mainScheduler = e.a.t.a.a_2.a();
-                    int bufferSize = e.a.e_2.a;
-                    e.a.x.b.a_2.b(bufferSize, "bufferSize");
-                    ObservableObserveOn observeOn = new ObservableObserveOn<>(subscribed, mainScheduler, false, bufferSize);
-                    ObservableUnsubscribeOn unsubscribeOn = new ObservableUnsubscribeOn<>(observeOn, workScheduler);
-                    ((d.m.a.f_2) ((d.m.a.c_2) r.d(request.view.getLogger())).a(unsubscribeOn))
-                            .a(new ResponseConsumer(request, "/app/list"), new ShowErrorConsumer(request, "/app/list"));
+                    Scheduler workScheduler = io.reactivex.schedulers.Schedulers.io();
+                    Observable subscribed = delayed.subscribeOn(workScheduler);
+                    Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+                    Observable observeOn = subscribed.observeOn(mainScheduler);
+                    Observable unsubscribeOn = observeOn.unsubscribeOn(workScheduler);
+                    ((com.uber.autodispose.ObservableSubscribeProxy) unsubscribeOn.as((com.uber.autodispose.AutoDisposeConverter) AppUtils2.createLifecycleObservable(request.callback.getLogger())))
+                            .subscribe(new ResponseConsumer(request, "/app/list"), new ShowErrorConsumer(request, "/app/list"));
                 } else {
-                    request.dispatchError("/app/list", request.context.getString(2131755215), null);
+                    request.showError("/app/list", request.mActivity.getString(2131755215), null);
                 }
             } catch (Exception exception) {
                 // Any exception while building the chain is reported under the same key and
                 // logged, so initView itself does not throw from here.
-                request.dispatchError("/app/list", r.J(exception), null);
+                request.showError("/app/list", AppUtils2.getErrorMessage(exception), null);
                 Log.e("errorTag", exception.toString());
             }
         }
-        getLifecycle().a(new ActivityEventObserver(this));
+        getLifecycle().addObserver(new ActivityEventObserver(this));
     }
 
     /**
@@ -134,8 +131,8 @@ public class MatchingActivity extends BaseActivity implements EventSink {
      * which sends 0.
      */
     public final Map<String,Object> buildRequestParams() {
-        Map<String, Object> params = r.y();
-        params.put("uid", UserUtils.getUserId());
+        Map<String, Object> params = AppUtils2.getCachedMap();
+        params.put("uid", app.util2.AppUtils2.getUserId());
         params.put("is_ios",0);
         params.put("is_android",1);
         params.put("category",-1);
@@ -156,9 +153,9 @@ public class MatchingActivity extends BaseActivity implements EventSink {
                 // Drops a reply whose params name a page other than the current one. For example,
                 // a late page-2 reply that arrives after a reset to page 1 is ignored. Params
                 // whose text is 2 characters or fewer, such as "{}", are always accepted.
-                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !r.x(fetchParams.toString()).getString("page").equals("" + page))){//分页请求，防止重复加载第二页或多页数据
+                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !AppUtils2.queryStringToJson(fetchParams.toString()).getString("page").equals("" + page))){//分页请求，防止重复加载第二页或多页数据
                     setToolbarTitle("匹配结果");
-                    HttpListEntity<ApplyEntity> entityHttpEntity = r.z(andCacheMap,new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class){});
+                    HttpListEntity<ApplyEntity> entityHttpEntity = AppUtils2.parseJsonWithType(andCacheMap,new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class){});
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         entities.clear();
@@ -197,7 +194,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
             case "/app/list":
                 // The same stale-page guard as recordError, so a late error for an old page does
                 // not overwrite the list state.
-                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !r.x(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
+                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !AppUtils2.queryStringToJson(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
                     // page is not advanced, so a retry asks for the same page again.
                     hasMore = true;
                     adapter.notifyDataSetChanged();
@@ -211,7 +208,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
     /**
      * Restarts paging from page 1, and the reply replaces the list because page == 1.
      */
-    @k.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadDownloadCount(DownloadFinishEvent event){
         page = 1;
         ((AppRequest)presenter).list(buildRequestParams());
@@ -221,7 +218,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
      * Returns this activity as the logger that the request chain in initView is bound to.
      */
     @Override
-    public b.o.g_2 getLogger() {
+    public androidx.lifecycle.LifecycleOwner getLogger() {
         return this;
     }
 }

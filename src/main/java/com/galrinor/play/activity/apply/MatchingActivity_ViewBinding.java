@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 import com.galrinor.play.widget.recyclerview.LottieXRecyclerView;
@@ -22,11 +22,11 @@ public class MatchingActivity_ViewBinding implements Unbinder {
     public MatchingActivity_ViewBinding(MatchingActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = c_2.a(c_2.b(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", LottieXRecyclerView.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", LottieXRecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         MatchingActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

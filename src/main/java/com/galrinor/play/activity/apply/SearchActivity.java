@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,7 +41,6 @@ import app.network.ApiProvider;
 import app.track.EventSink;
 import app.city.picker.AppConfig;
 import app.util2.PrefsManager;
-import app.common.core.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,10 +48,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.common.core.event.LoginEvent;
-import app.common.core.event.DownloadFinishEvent;
+import app.event.LoginSuccessEvent;
+import app.event.DownloadFinishEvent;
 
-import k.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -125,7 +124,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
                 hideLoading();
                 break;
             case "/app/list":
-                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !r.x(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
+                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !AppUtils2.queryStringToJson(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
                     // An error shows the list area with the error text and hides both the
                     // recommendation and data panels.
                     recyclerView.setVisibility(View.VISIBLE);
@@ -147,17 +146,17 @@ public class SearchActivity extends BaseActivity implements EventSink {
             case "/tool/hot-word":
                 hideLoading();
                 // Hot words are appended to hotWords, then the tag adapter is told.
-                List<HotEntity> list = r.t(body, HotEntity.class);
+                List<HotEntity> list = AppUtils2.parseJsonList(body, HotEntity.class);
                 for (int i = 0; i < list.size(); i++) {
                     hotWords.add(list.get(i).getName());
                 }
-                hotAdapter.b();
+                hotAdapter.notifyDataChanged();
                 break;
             case "/app/list":
-                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !r.x(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
+                if (!(fetchParams != null && fetchParams.toString().length() > 2 && !AppUtils2.queryStringToJson(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
                     recyclerView.setVisibility(View.VISIBLE);
                     layoutData.setVisibility(View.GONE);
-                    HttpListEntity<ApplyEntity> entityHttpEntity = r.z(body, new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class) {
+                    HttpListEntity<ApplyEntity> entityHttpEntity = AppUtils2.parseJsonWithType(body, new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class) {
                     });
                     if (page == 1) {
                         entities.clear();
@@ -203,8 +202,8 @@ public class SearchActivity extends BaseActivity implements EventSink {
         return new AppRequest(this, this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void loginSuccess(LoginEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginSuccess(LoginSuccessEvent event) {
         page = 1;
         search();
     }
@@ -217,7 +216,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
         recyclerView.emptyView.setNoDataTv("～ 搜索不到该内容 ～");
         recyclerView.emptyView.setNoDataIv(2131624045);
         recyclerView.setNoMoreHint("～ 没有更多了 ～");
-        recyclerView.setmTop(r.E(R.dimen.height_30px));
+        recyclerView.setmTop(AppUtils2.getPixelDimension(R.dimen.height_30px));
         // Shows the end-of-list state before any search, so load-more does not fire on an empty
         // list.
         recyclerView.showNoMore();
@@ -229,17 +228,17 @@ public class SearchActivity extends BaseActivity implements EventSink {
         recyclerView.setLoadingListener(new SearchRefreshListener(this));
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
-        adapter.onItemClickListener = new SearchItemClickListener(this);
-        adapter.dataCallback = new SearchSubmitCallback(this);
+        adapter.setOnItemClickListener(new SearchItemClickListener(this));
+        adapter.presenter = new SearchSubmitCallback(this);
         layoutApplyFirst.setCountListener(new SearchDataCallback(this));
         layoutApplySecond.setCountListener(new SearchFilterCallback(this));
-        getLifecycle().a(new ActivityEventObserver(this));
+        getLifecycle().addObserver(new ActivityEventObserver(this));
 
         // Stays visible until the hot-word reply or error calls hideLoading.
         showLoading();
         AppRequest request = (AppRequest) presenter;
-        if (request.isViewAttached()) {
-            Objects.requireNonNull(request.model);
+        if (request.canRequest()) {
+            Objects.requireNonNull(request.api);
             request.execute(ApiProvider.getInstance().request("/tool/hot-word"), "/tool/hot-word");
         }
         // History is stored as a JSON array string, and the empty string marks no history, which
@@ -247,7 +246,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
         if (!TextUtils.isEmpty((String) PrefsManager.getInstance(0).get("history_search", ""))) {
             historyWords.addAll((Collection<? extends String>) JSON.parse((String) PrefsManager.getInstance(0).get("history_search", "")));
         }
-        historyAdapter.b();
+        historyAdapter.notifyDataChanged();
     }
 
     /**
@@ -259,7 +258,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
         switch (view.getId()) {
             case 2131296549:
                 historyWords.clear();
-                historyAdapter.b();
+                historyAdapter.notifyDataChanged();
                 break;
             case 2131296547:
                 finish();
@@ -287,7 +286,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
         if (wasStopped) {
             // Refreshes the installed-app list after returning from stop, since apps may have
             // changed while the screen was hidden.
-            AppConfig.installedApps = r.g();
+            AppConfig.installedPackages = AppUtils2.getInstalledPackages2();
         }
         wasStopped = false;
     }
@@ -298,7 +297,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
         super.onStop();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadDownloadCount(DownloadFinishEvent event) {
         page = 1;
         search();
@@ -309,7 +308,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
      */
     public final void search() {
         hideKeyboard();
-        keyword = d.b.a.a.a_2.t(etSearch);
+        keyword = etSearch.getText().toString().trim();
         if(TextUtils.isEmpty(keyword))
         {
             entities.clear();
@@ -319,8 +318,8 @@ public class SearchActivity extends BaseActivity implements EventSink {
         }
         // page must already be set by the caller: 1 for a new search, or the advanced value for
         // load-more. Sends the same limit of 20 that recordError checks.
-        Map<String, Object> params = r.y();
-        params.put("uid", UserUtils.getUserId());
+        Map<String, Object> params = AppUtils2.getCachedMap();
+        params.put("uid", app.util2.AppUtils2.getUserId());
         params.put("is_ios", 0);
         params.put("is_android", 1);
         params.put("category", -1);
@@ -344,7 +343,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
         if (historyWords.size() > 10) {
             historyWords.remove(historyWords.size() - 1);
         }
-        historyAdapter.b();
+        historyAdapter.notifyDataChanged();
     }
 
     /**
@@ -358,14 +357,14 @@ public class SearchActivity extends BaseActivity implements EventSink {
             if (++recommendIndex >= recommendEntities.size()) {
                 recommendIndex = 0;
             }
-            layoutApplyFirst.setData(recommendEntities.get(recommendIndex), this);
+            layoutApplyFirst.bindData(recommendEntities.get(recommendIndex), this);
             if (++recommendIndex >= recommendEntities.size()) {
                 recommendIndex = 0;
             }
-            layoutApplySecond.setData(recommendEntities.get(recommendIndex), this);
+            layoutApplySecond.bindData(recommendEntities.get(recommendIndex), this);
         } else if (recommendEntities.size() > 0) {
             layoutApplySecond.setVisibility(View.GONE);
-            layoutApplyFirst.setData(recommendEntities.get(0), this);
+            layoutApplyFirst.bindData(recommendEntities.get(0), this);
         }
     }
 
@@ -373,7 +372,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
      * Holds the same list instances as historyWords and hotWords, so changes to those lists are
      * what the tags show.
      */
-    public class WordTagAdapter extends d.n.b.a.a_2<String> {
+    public class WordTagAdapter extends com.zhy.view.flowlayout.TagAdapter<String> {
         public LayoutInflater inflater = LayoutInflater.from(SearchActivity.this);
         public ViewGroup parent;
 
@@ -381,10 +380,33 @@ public class SearchActivity extends BaseActivity implements EventSink {
             super(datas);
             this.parent = parent;
         }
+
+        /**
+         * One rounded grey tag per word; tapping it searches for the word.
+         */
+        @Override
+        public View getView(com.zhy.view.flowlayout.FlowLayout flowLayout, int position, String word) {
+            float density = getResources().getDisplayMetrics().density;
+            android.widget.TextView tag = new android.widget.TextView(SearchActivity.this);
+            tag.setText(word);
+            tag.setTextSize(13);
+            tag.setTextColor(0xFF333333);
+            tag.setSingleLine(true);
+            tag.setPadding((int) (12 * density), (int) (5 * density), (int) (12 * density), (int) (5 * density));
+            android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+            background.setColor(0xFFF2F2F2);
+            background.setCornerRadius(14 * density);
+            tag.setBackground(background);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, (int) (5 * density), (int) (10 * density), (int) (5 * density));
+            tag.setLayoutParams(params);
+            tag.setOnClickListener(v -> startSearch(SearchActivity.this, word));
+            return tag;
+        }
     }
 
     @Override
-    public b.o.g_2 getLogger() {
+    public androidx.lifecycle.LifecycleOwner getLogger() {
         return this;
     }
 

@@ -182,7 +182,7 @@ public class AddEducationActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        beforeDestroy(this);
+        removeTransitionRecord(this);
         // Detach the animated view from both transitions and drop the scenes and transitions, so
         // they stop holding the picker's views once the activity is gone.
         PickerDialog picker = pickerDialog;

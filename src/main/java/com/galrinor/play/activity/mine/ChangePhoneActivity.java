@@ -7,19 +7,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.mine.listener.ChangePhoneStateListener;
-import app.shared.core.event.UserInfoChangedEvent;
+import app.event.MessageEvent;
 import app.network.request.BaseRequest;
 import app.network.request.SmsRequest;
 import app.track.EventSink;
 import app.network.ApiProvider;
-import app.shared.core.util.AppUtils;
 import app.util2.ButtonEnabler;
 import app.util2.KeyboardAdjuster;
 import app.util2.PrefsManager;
 import app.util2.SmsCountDownTimer;
 import app.text.view.helper.TextHelper;
 
-import base.util.AppUtils2;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,9 +26,9 @@ import butterknife.OnClick;
 import com.galrinor.play.R;
 import com.galrinor.play.base.BaseActivity;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Map;
 
@@ -136,7 +135,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
         switch (url) {
             case "/user/edit-tel":
                 hideLoading();
-                AppUtils.showToast("修改手机号成功!");
+                app.util2.AppUtils2.showToast("修改手机号成功!");
                 //修改成功
                 String phone = TextHelper.getText(etPhone);
                 // The number is read from the field again at response time, not taken from the
@@ -144,7 +143,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
                 PrefsManager prefsManager = PrefsManager.getInstance(1);
                 prefsManager.put("phone", phone);
                 //发送用户信息修改事件
-                c_2.b().f(new UserInfoChangedEvent());
+                EventBus.getDefault().post(new MessageEvent());
                 // UserInfoChangedEvent has already been posted by this point, so listeners are
                 // notified before the page finishes.
                 hideKeyboard();
@@ -152,11 +151,11 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
                 break;
             case "/tool/send-sms-verify-code":
                 hideLoading();
-                AppUtils.showToast("发送验证码成功,请注意查收!");
+                app.util2.AppUtils2.showToast("发送验证码成功,请注意查收!");
                 //开启倒计时
                 if (countDownTimer == null) {
                     countDownTimer = new SmsCountDownTimer(tvGetCode, 60000L, 1000L,
-                            ChangePhoneStateListener.INSTANCE);
+                            ChangePhoneStateListener.instance);
                 }
                 countDownTimer.start();
                 break;
@@ -164,7 +163,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public g_2 getLogger() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 

@@ -9,16 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.shared.core.activity.mine.NicknameTextWatcher;
-import app.shared.core.event.UserInfoChangedEvent;
+import app.event.MessageEvent;
 import app.network.request.BaseRequest;
 import app.network.request.UserRequest;
 import app.track.EventSink;
-import app.shared.core.util.AppUtils;
 import app.util2.KeyboardAdjuster;
 import app.util2.PrefsManager;
 import app.text.view.helper.TextHelper;
 
-import base.util.AppUtils2;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,9 +25,9 @@ import butterknife.OnClick;
 import com.galrinor.play.R;
 import com.galrinor.play.base.BaseActivity;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Map;
 
@@ -62,7 +61,7 @@ public class EditInfoActivity extends BaseActivity implements EventSink {
         setToolbarTitle("更改昵称");
         tvTitle.setText("请输入您的昵称");
         etNickname.setVisibility(View.VISIBLE);
-        etNickname.setText(AppUtils.getNickname());
+        etNickname.setText(app.util2.AppUtils2.getNickname());
 
         TextWatcher watcher = new NicknameTextWatcher(this);
         etNickname.addTextChangedListener(watcher);
@@ -89,7 +88,7 @@ public class EditInfoActivity extends BaseActivity implements EventSink {
                 // nickname, so the request always carries all three fields.
                 Map<String, Object> paramMap = AppUtils2.getCachedMap();
                 paramMap.put("nickname", nickname);
-                paramMap.put("avatar", AppUtils.getHeader());
+                paramMap.put("avatar", app.util2.AppUtils2.getHeader());
                 paramMap.put("desc", desc);
                 ((UserRequest) presenter).editBasicInfo(paramMap);
                 break;
@@ -123,14 +122,14 @@ public class EditInfoActivity extends BaseActivity implements EventSink {
                 PrefsManager prefsManager = PrefsManager.getInstance(1);
                 prefsManager.put("nickname", nickname);
                 //发送用户信息修改事件
-                c_2.b().f(new UserInfoChangedEvent());
+                EventBus.getDefault().post(new MessageEvent());
                 finish();
                 break;
         }
     }
 
     @Override
-    public g_2 getLogger() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 }

@@ -19,12 +19,11 @@ import app.network.request.BaseRequest;
 import app.network.request.SettingsRequest;
 import app.track.EventSink;
 import app.network.ApiProvider;
-import app.shared.core.util.AppUtils;
 import app.util2.KeyboardAdjuster;
 import app.upload.OssUploader;
 import app.text.view.helper.TextHelper;
 
-import base.util.AppUtils2;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 
@@ -37,7 +36,7 @@ import com.galrinor.play.base.BaseActivity;
 import com.galrinor.play.entity.ALiYunEntity;
 import com.galrinor.play.entity.ImageEntity;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +114,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
                     cameraImagePath = AppUtils2.createTempImagePath();
                     d.o.a.b.a_2.a(this, cameraImagePath);
                 } else {
-                    AppUtils.showToastById(R.string.permission_tip_camera_failed);
+                    app.util2.AppUtils2.showToastById(R.string.permission_tip_camera_failed);
                 }
                 break;
             case 101:
@@ -123,7 +122,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
                 if (hasAllGranted) {
                     d.o.a.b.a_2.b(this);
                 } else {
-                    AppUtils.showToastById(R.string.permission_tip_picture_failed);
+                    app.util2.AppUtils2.showToastById(R.string.permission_tip_picture_failed);
                 }
                 break;
         }
@@ -171,7 +170,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
                         d.o.a.b.a_2.a(FeedbackActivity.this, cameraImagePath);
                     } else {
                         //进行权限检测
-                        b.h.a.a_2.d(FeedbackActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                        androidx.core.app.ActivityCompat.requestPermissions(FeedbackActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                     }
                 }
 
@@ -183,7 +182,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
                         d.o.a.b.a_2.b(FeedbackActivity.this);
                     } else {
                         //进行权限检测
-                        b.h.a.a_2.d(FeedbackActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                        androidx.core.app.ActivityCompat.requestPermissions(FeedbackActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                     }
                 }
             });
@@ -232,7 +231,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
         switch (url) {
             case "/user/feedback":
                 hideLoading();
-                AppUtils.showToast("提交成功,感谢您的反馈");
+                app.util2.AppUtils2.showToast("提交成功,感谢您的反馈");
                 finish();
                 break;
             case "/tool/sts":
@@ -246,7 +245,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
     }
 
     @Override
-    public g_2 getLogger() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 
@@ -269,7 +268,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
     public final void uploadImage(String imagePath) {
         showLoading();
         OssUploader.getInstance().init(FeedbackActivity.this, stsCredentials.getAccessKeyId(), stsCredentials.getAccessKeySecret(), stsCredentials.getSecurityToken());
-        OssUploader.getInstance().upload(imagePath, true, new OssUploader.UploadCallback() {
+        OssUploader.getInstance().upload(imagePath, true, new UploadCallback(this) {
             @Override
             public void onSuccess2(PutObjectRequest request, PutObjectResult result, String uploadImagePath) {
                 Log.e("ALiYun", "上传阿里云成功:" + uploadImagePath);
@@ -291,5 +290,17 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
                 Log.e("ALiYun", TextHelper.startBuilder("上传中:").append(currentSize * 100 / totalSize).append("%").toString());
             }
         });
+    }
+
+    /**
+     * OSS upload callback bound to this screen. It runs on the uploader's thread, so the runnables
+     * it posts reach the screen through activity on the UI thread.
+     */
+    public abstract static class UploadCallback implements OssUploader.UploadCallback {
+        public final FeedbackActivity activity;
+
+        public UploadCallback(FeedbackActivity activity) {
+            this.activity = activity;
+        }
     }
 }

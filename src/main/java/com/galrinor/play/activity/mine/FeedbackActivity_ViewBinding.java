@@ -12,12 +12,12 @@ import app.network.request.SettingsRequest;
 import app.network.ApiProvider;
 import app.text.view.helper.TextHelper;
 
-import base.util.AppUtils2;
+import app.util.AppUtils2;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 import com.galrinor.play.widget.MyToolBar;
@@ -36,17 +36,17 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    MyToolBar myToolBar = c_2.a(c_2.b(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
-    target.etContent = c_2.a(c_2.b(source, R.id.et_content, "field 'etContent'"), R.id.et_content, "field 'etContent'", EditText.class);
-    target.recyclerView = c_2.a(c_2.b(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.tv_btn, "field 'tvBtn' and method 'onClick'");
-    TextView tvBtn = c_2.a(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
+    MyToolBar myToolBar = Utils.castView(Utils.findRequiredView(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
+    target.etContent = Utils.castView(Utils.findRequiredView(source, R.id.et_content, "field 'etContent'"), R.id.et_content, "field 'etContent'", EditText.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onClick'");
+    TextView tvBtn = Utils.castView(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
     viewBtn = view;
     // Empty content is marked and nothing is sent. Otherwise every non-placeholder path is joined
     // with commas, e.g. "a.jpg,b.jpg". With no uploads, "image" is an empty string.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         String content = TextHelper.getText(target.etContent);
         if (TextUtils.isEmpty(content)) {
           TextHelper.markEmpty(target.etContent);
@@ -76,7 +76,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    LinearLayout layoutRoot = c_2.a(c_2.b(source, R.id.layout_root, "field 'layoutRoot'"), R.id.layout_root, "field 'layoutRoot'", LinearLayout.class);
+    LinearLayout layoutRoot = Utils.castView(Utils.findRequiredView(source, R.id.layout_root, "field 'layoutRoot'"), R.id.layout_root, "field 'layoutRoot'", LinearLayout.class);
   }
 
   @Override

@@ -19,13 +19,12 @@ import com.galrinor.play.widget.recyclerview.ZLoadingXRecyclerView;
 
 import app.shop.adapters.InvitationAdapter;
 import app.network.ApiProvider;
-import app.common.BaseApp;
 import app.mine.listener.InvitationRefreshListener;
 import app.network.request.AccountRequest;
 import app.network.request.BaseRequest;
 import app.track.EventSink;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +129,7 @@ public class InvitationActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public g_2 getLifecycleOwner() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 
@@ -140,7 +139,7 @@ public class InvitationActivity extends BaseActivity implements EventSink {
         // The adapter shares the invitations list, so edits to it need only a notify to show.
         adapter = new InvitationAdapter(this, R.layout.item_invitation, invitations);
         recyclerView.setAdapter(adapter);
-        tvCode.setText(BaseApp.getCode());
+        tvCode.setText(app.util2.AppUtils2.getCode());
 
         recyclerView.setLoadingListener(new InvitationRefreshListener(this));
         loadInvitations();

@@ -3,13 +3,12 @@ package com.galrinor.play.activity.mine;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.BaseApp;
 import app.util.AppUtils2;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 import com.galrinor.play.widget.MyToolBar;
@@ -28,20 +27,20 @@ public class InvitationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        MyToolBar myToolBar = c_2.a(c_2.b(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
-        target.tvCode = c_2.a(c_2.b(source, R.id.tv_code, "field 'tvCode'"), R.id.tv_code, "field 'tvCode'", TextView.class);
-        view = c_2.b(source, R.id.tv_copy, "field 'tvCopy' and method 'onClick'");
-        TextView tvCopy = c_2.a(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
+        MyToolBar myToolBar = Utils.castView(Utils.findRequiredView(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
+        target.tvCode = Utils.castView(Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode'"), R.id.tv_code, "field 'tvCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_copy, "field 'tvCopy' and method 'onClick'");
+        TextView tvCopy = Utils.castView(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
         // Kept so unbind can remove the click listener.
         copyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The code is read from BaseApp at tap time, not from the tvCode text.
-                AppUtils2.copyToClipboard(BaseApp.getCode());
+                AppUtils2.copyToClipboard(app.util2.AppUtils2.getCode());
             }
         });
-        target.recyclerView = c_2.a(c_2.b(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", ZLoadingXRecyclerView.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", ZLoadingXRecyclerView.class);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.galrinor.play.entity.HttpListEntity;
 import com.galrinor.play.widget.recyclerview.ZLoadingXRecyclerView;
 
 import app.shop.adapters.ApplyEntityAdapter;
-import app.common.BaseApp;
 import app.event.DownloadFinishEvent;
 import app.mine.listener.MyCollectionDataCallback;
 import app.mine.listener.MyCollectionItemClickListener;
@@ -27,7 +26,7 @@ import app.network.request.AppRequest;
 import app.network.request.BaseRequest;
 import app.track.EventSink;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +124,7 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
 
 
     @Override
-    public g_2 getLifecycleOwner() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 
@@ -137,19 +136,19 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLoadingListener(new MyCollectionRefreshListener(this));
-        adapter.itemClickListener = new MyCollectionItemClickListener(this);
-        adapter.collectListener = new MyCollectionDataCallback(this);
+        adapter.setOnItemClickListener(new MyCollectionItemClickListener(this));
+        adapter.presenter = new MyCollectionDataCallback(this);
 
         loadCollections();
 
-        getLifecycle().a(new ActivityEventObserver(this));
+        getLifecycle().addObserver(new ActivityEventObserver(this));
     }
 
     public final void loadCollections(){
         // Uses the shared "/app/list" endpoint; my_collect set to 1 selects collected apps, and
         // page and limit drive paging.
         Map<String, Object> params = AppUtils2.getCachedMap();
-        params.put("uid", BaseApp.getUserId());
+        params.put("uid", app.util2.AppUtils2.getUserId());
         params.put("is_ios", 0);
         params.put("is_android", 1);
         params.put("category", -1);

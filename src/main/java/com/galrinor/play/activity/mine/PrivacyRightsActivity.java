@@ -21,7 +21,6 @@ import com.galrinor.play.activity.WebViewActivity;
 import com.galrinor.play.base.BaseActivity;
 
 import app.city.callback.AgreementListener;
-import app.common.BaseApp;
 import app.network.request.BaseRequest;
 import app.city.picker.UserAgreementSpan;
 
@@ -74,14 +73,14 @@ public class PrivacyRightsActivity extends BaseActivity implements AgreementList
                     tvCameraStatus.setText("已开启");
 
                 }else{
-                    BaseApp.showToastById(R.string.permission_refuse_camera_tips);
+                    app.util2.AppUtils2.showToastById(R.string.permission_refuse_camera_tips);
                 }
                 break;
             case 101:
                 if (hasAllGranted) {
                     tvAlbumStatus.setText("已开启");
                 }else{
-                    BaseApp.showToastById(R.string.permission_refuse_album_tips);
+                    app.util2.AppUtils2.showToastById(R.string.permission_refuse_album_tips);
                 }
                 break;
         }
@@ -97,7 +96,7 @@ public class PrivacyRightsActivity extends BaseActivity implements AgreementList
         SpannableString spannableString = new SpannableString(Html.fromHtml(String.format(getString(R.string.user_agreement), "隐私协议", "您已同意隐私协议","查看")));
 
         // These are static fields; onDestroy clears them so they do not keep this activity alive.
-        AppUtils2.agreementListener = this;
+        AppUtils2.listener = this;
         // An existing span is reused rather than replaced.
         if(AppUtils2.firstSpan==null){
             AppUtils2.firstSpan = new UserAgreementSpan();
@@ -159,7 +158,7 @@ public class PrivacyRightsActivity extends BaseActivity implements AgreementList
 
         AppUtils2.firstSpan = null;
         AppUtils2.secondSpan = null;
-        AppUtils2.agreementListener = null;
+        AppUtils2.listener = null;
         super.onDestroy();
     }
 }

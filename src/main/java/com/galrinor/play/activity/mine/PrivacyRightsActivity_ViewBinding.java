@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galrinor.play.R;
 import com.galrinor.play.widget.MyToolBar;
@@ -26,38 +26,38 @@ public class PrivacyRightsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        MyToolBar myToolBar = c_2.a(c_2.b(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
-        target.tvAlbum = c_2.a(c_2.b(source, R.id.tv_album, "field 'tvAlbum'"), R.id.tv_album, "field 'tvAlbum'", TextView.class);
+        MyToolBar myToolBar = Utils.castView(Utils.findRequiredView(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
+        target.tvAlbum = Utils.castView(Utils.findRequiredView(source, R.id.tv_album, "field 'tvAlbum'"), R.id.tv_album, "field 'tvAlbum'", TextView.class);
         // One lookup serves both the field and the click binding; the view is also kept for
         // unbind.
-        view = c_2.b(source, R.id.tv_album_status, "field 'tvAlbumStatus' and method 'onClick'");
-        target.tvAlbumStatus = c_2.a(view, R.id.tv_album_status, "field 'tvAlbumStatus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_album_status, "field 'tvAlbumStatus' and method 'onClick'");
+        target.tvAlbumStatus = Utils.castView(view, R.id.tv_album_status, "field 'tvAlbumStatus'", TextView.class);
         albumStatusView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvCamera = c_2.a(c_2.b(source, R.id.tv_camera, "field 'tvCamera'"), R.id.tv_camera, "field 'tvCamera'", TextView.class);
-        view = c_2.b(source, R.id.tv_camera_status, "field 'tvCameraStatus' and method 'onClick'");
-        target.tvCameraStatus = c_2.a(view, R.id.tv_camera_status, "field 'tvCameraStatus'", TextView.class);
+        target.tvCamera = Utils.castView(Utils.findRequiredView(source, R.id.tv_camera, "field 'tvCamera'"), R.id.tv_camera, "field 'tvCamera'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_camera_status, "field 'tvCameraStatus' and method 'onClick'");
+        target.tvCameraStatus = Utils.castView(view, R.id.tv_camera_status, "field 'tvCameraStatus'", TextView.class);
         cameraStatusView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvAgreement = c_2.a(c_2.b(source, R.id.tv_agreement, "field 'tvAgreement'"), R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
-        view = c_2.b(source, R.id.tv_agreement_status, "field 'tvAgreementStatus' and method 'onClick'");
+        target.tvAgreement = Utils.castView(Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement'"), R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_agreement_status, "field 'tvAgreementStatus' and method 'onClick'");
         // tvAgreementStatus is not stored on the activity; only its view is kept so its listener
         // can be removed.
-        TextView tvAgreementStatus = c_2.a(view, R.id.tv_agreement_status, "field 'tvAgreementStatus'", TextView.class);
+        TextView tvAgreementStatus = Utils.castView(view, R.id.tv_agreement_status, "field 'tvAgreementStatus'", TextView.class);
         agreementStatusView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

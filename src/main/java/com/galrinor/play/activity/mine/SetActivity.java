@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.LifecycleOwner;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,13 +46,12 @@ import app.city.picker.AppConfig;
 import app.network.request.BaseRequest;
 import app.network.request.UserRequest;
 import app.track.EventSink;
-import app.main.module.util.CommonUtils;
 import app.util2.PrefsManager;
 import app.imageload.ImageLoader;
 import app.imageload.ImageRequestOptions;
 import app.upload.OssUploader;
-import app.main.module.event.RefreshEvent;
-import app.main.module.event.UserInfoEvent;
+import app.event.RefreshEvent;
+import app.event.MessageEvent;
 import app.media.picker.photo.PhotoPicker;
 import app.media.picker.photo.UriUtils;
 
@@ -119,7 +118,7 @@ public class SetActivity extends BaseActivity implements EventSink {
                 // new value is saved.
                 String header = avatarUrl;
                 PrefsManager.getInstance(1).put("header", header);
-                EventBus.getDefault().post(new UserInfoEvent());
+                EventBus.getDefault().post(new MessageEvent());
                 break;
             case "/tool/sts":
                 hideLoading();
@@ -153,7 +152,7 @@ public class SetActivity extends BaseActivity implements EventSink {
                 // posted, so receivers run after the stored user data is gone. The activity
                 // finishes last.
                 hideLoading();
-                CommonUtils.showToast("注销成功!");
+                app.util2.AppUtils2.showToast("注销成功!");
                 hideKeyboard();
                 ActivityTracker.getInstance().finishLoginFlow();
                 PrefsManager.getInstance(1).clear();
@@ -176,14 +175,14 @@ public class SetActivity extends BaseActivity implements EventSink {
                     // The temp path is stored so that result 22 can build the crop source from it.
                     PhotoPicker.openCamera(this, cameraImagePath = AppUtils2.createTempImagePath());
                 } else {
-                    CommonUtils.showToastById(R.string.permissions_camera);
+                    app.util2.AppUtils2.showToastById(R.string.permissions_camera);
                 }
                 break;
             case 101:
                 if (isPermitted) {
                     PhotoPicker.openGallery(this);
                 } else {
-                    CommonUtils.showToastById(R.string.permissions_storage);
+                    app.util2.AppUtils2.showToastById(R.string.permissions_storage);
                 }
                 break;
             default:
@@ -236,7 +235,7 @@ public class SetActivity extends BaseActivity implements EventSink {
                         OssUploader.getInstance().init(this, stsEntity.getAccessKeyId(), stsEntity.getAccessKeySecret(), stsEntity.getSecurityToken());
                         // On success, the OSS URL is saved to the profile through uploadAvatar.
                         // Loading stays shown until that request answers.
-                        OssUploader.getInstance().upload(path, true, new OssUploader.UploadCallback() {
+                        OssUploader.getInstance().upload(path, true, new UploadCallback(this) {
                             @Override
                             public void onSuccess2(PutObjectRequest request, PutObjectResult result, String url) {
                                 Log.e("ALiYun", "上传阿里云成功:" + url);
@@ -347,12 +346,12 @@ public class SetActivity extends BaseActivity implements EventSink {
     public final void refreshUserInfo() {
         // Header and nickname are read from CommonUtils on every call. An empty nickname shows the
         // 填写昵称 prompt instead.
-        ImageLoader.getInstance().load(this, CommonUtils.getHeader(), ivAvatar, 3, ImageRequestOptions.getDefaultOptions());
-        tvNickname.setText(TextUtils.isEmpty(CommonUtils.getNickname()) ? "填写昵称" : CommonUtils.getNickname());
+        ImageLoader.getInstance().load(this, app.util2.AppUtils2.getHeader(), ivAvatar, 3, ImageRequestOptions.getDefaultOptions());
+        tvNickname.setText(TextUtils.isEmpty(app.util2.AppUtils2.getNickname()) ? "填写昵称" : app.util2.AppUtils2.getNickname());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateUserInfo(UserInfoEvent event) {
+    public void updateUserInfo(MessageEvent event) {
         refreshUserInfo();
     }
 
@@ -361,7 +360,7 @@ public class SetActivity extends BaseActivity implements EventSink {
      * as request code 1004.
      */
     public void startCrop(Uri sourceUri) {
-        File cropFile = new File(AppConfig.cacheDir, "crop.jpg");
+        File cropFile = new File(AppConfig.imageDir, "crop.jpg");
         try {
             // The old crop.jpg is replaced by an empty new file each time. An IOException is only
             // printed, and the crop still starts with the same Uri.
@@ -386,9 +385,21 @@ public class SetActivity extends BaseActivity implements EventSink {
     public final void uploadAvatar(String url) {
         avatarUrl = url;
         Map<String, Object> params = AppUtils2.getCachedMap();
-        params.put("nickname", CommonUtils.getNickname());
+        params.put("nickname", app.util2.AppUtils2.getNickname());
         params.put("avatar", url);
         params.put("desc", (String) PrefsManager.getInstance(1).get("desc", ""));
         ((UserRequest) presenter).editBasicInfo(params);
+    }
+
+    /**
+     * OSS upload callback bound to this screen. It runs on the uploader's thread, so the failure
+     * runnable it posts reaches the screen through activity on the UI thread.
+     */
+    public abstract static class UploadCallback implements OssUploader.UploadCallback {
+        public final SetActivity activity;
+
+        public UploadCallback(SetActivity activity) {
+            this.activity = activity;
+        }
     }
 }

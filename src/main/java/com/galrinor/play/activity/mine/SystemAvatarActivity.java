@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 
@@ -132,7 +132,7 @@ public class SystemAvatarActivity extends BaseActivity implements EventSink {
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new SystemAvatarRefreshListener(this));
         //item点击事件
-        adapter.onItemClickListener = new SystemAvatarItemClickListener(this);
+        adapter.setOnItemClickListener(new SystemAvatarItemClickListener(this));
         loadAvatars();
     }
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 
@@ -93,11 +93,11 @@ public class UserPortraitActivity extends BaseActivity implements EventSink {
                 if (labelValues.size() < 3) {
                     throw new RuntimeException("The number of data can not be less than 3");
                 }
-                radarView.dataList = labelValues;
+                radarView.items = labelValues;
                 radarView.centerText = centerText;
                 // count is set inside the expression, and each axis then spans 2π/count. Four
                 // labels give π/2 per axis.
-                radarView.angle = (float) (Math.PI * 2 / (radarView.count = labelValues.size()));
+                radarView.angleStep = (float) (Math.PI * 2 / (radarView.sides = labelValues.size()));
                 radarView.invalidate();
                 break;
             default:

@@ -11,11 +11,11 @@ import app.ui.dialog.AmountConfirmDialog;
 import app.network.request.BaseRequest;
 import app.network.request.WalletRequest;
 import app.track.EventSink;
-import app.play.core.util.AppUtils2;
+import app.util2.AppUtils2;
 import app.util2.ButtonEnabler;
-import app.shared.common.text.TextHelper;
+import app.text.view.helper.TextHelper;
 
-import app.util.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 
@@ -65,7 +65,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
                 break;
             case "/wallet/withdraw-account":
                 hideLoading();
-                WithdrawAccountEntity entity = r.A(data, WithdrawAccountEntity.class);
+                WithdrawAccountEntity entity = app.util.AppUtils2.parseJsonObject(data, WithdrawAccountEntity.class);
                 // Fields are prefilled only when a number is stored. A record with a name but no
                 // number leaves both fields empty.
                 if (entity!=null && !TextUtils.isEmpty(entity.getAlipay_number())){
@@ -94,7 +94,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
         String name = TextHelper.getText(etName);
         String account = etAccount.getText().toString().trim();
         showLoading();
-        Map<String, Object> params = r.y();
+        Map<String, Object> params = app.util.AppUtils2.getCachedMap();
         params.put("alipay_account_name",name);
         params.put("alipay_number",account);
         // Type 1 marks the Alipay form. The bank form sends 2 to the same endpoint.
@@ -109,7 +109,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     }
 
     @Override
-    public b.o.g_2 getLifecycleOwner() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 }

@@ -11,11 +11,11 @@ import app.ui.dialog.AmountConfirmDialog;
 import app.network.request.BaseRequest;
 import app.network.request.WalletRequest;
 import app.track.EventSink;
-import app.play.core.util.AppUtils2;
+import app.util2.AppUtils2;
 import app.util2.ButtonEnabler;
-import app.shared.common.text.TextHelper;
+import app.text.view.helper.TextHelper;
 
-import app.util.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 
@@ -66,7 +66,7 @@ public class BankActivity extends BaseActivity implements SelectCallback, EventS
                 break;
             case "/wallet/withdraw-account":
                 hideLoading();
-                WithdrawAccountEntity entity = r.A(data, WithdrawAccountEntity.class);
+                WithdrawAccountEntity entity = app.util.AppUtils2.parseJsonObject(data, WithdrawAccountEntity.class);
                 // Prefill is keyed on the holder name. A record with a bank name and number but no
                 // holder name shows all three fields empty.
                 if (entity != null && !TextUtils.isEmpty(entity.getBank_account_name())) {
@@ -97,7 +97,7 @@ public class BankActivity extends BaseActivity implements SelectCallback, EventS
         String bankNum = TextHelper.getText(etBankNum);
         String bankUser = etBankUser.getText().toString().trim();
         showLoading();
-        Map<String, Object> params = r.y();
+        Map<String, Object> params = app.util.AppUtils2.getCachedMap();
         params.put("bank_name",bankName);
         params.put("bank_number",bankNum);
         params.put("bank_account_name",bankUser);
@@ -113,7 +113,7 @@ public class BankActivity extends BaseActivity implements SelectCallback, EventS
     }
 
     @Override
-    public b.o.g_2 getLifecycleOwner() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 

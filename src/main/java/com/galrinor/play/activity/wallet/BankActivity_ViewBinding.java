@@ -10,8 +10,8 @@ import app.ui.dialog.ActionSheetBuilder;
 import app.ui.dialog.AmountConfirmDialog;
 import app.ui.wallet.BankConfirmClickListener;
 import app.ui.wallet.BankDismissListener;
-import app.play.core.util.AppUtils2;
-import app.shared.common.text.TextHelper;
+import app.util2.AppUtils2;
+import app.text.view.helper.TextHelper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -10,15 +10,15 @@ import app.city.callback.PwdListener;
 import app.network.request.BaseRequest;
 import app.network.request.WalletRequest;
 import app.track.EventSink;
-import app.play.core.net.ApiClient;
+import app.network.ApiProvider;
 import app.ui.wallet.PwdStateListener;
-import app.play.core.util.AppUtils2;
+import app.util2.AppUtils2;
 import app.util2.KeyboardAdjuster;
 import app.util2.PrefsManager;
 import app.util2.SmsCountDownTimer;
-import app.shared.common.text.TextHelper;
+import app.text.view.helper.TextHelper;
 
-import app.util.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -66,7 +66,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
         } else {
             tvTitle.setText("设置支付密码");
         }
-        tvAccount.setText(TextHelper.startBuilder("当前账号：").append(r.a0(AppUtils2.getPhone())).toString());
+        tvAccount.setText(TextHelper.startBuilder("当前账号：").append(app.util.AppUtils2.maskSensitiveText(AppUtils2.getPhone())).toString());
         pwdFirst.setTvTitle("输入支付密码");
         // The two entry views get distinct types and the same listener.
         pwdFirst.setType(1);
@@ -80,7 +80,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
-            r.i(this, tvBtn);
+            app.util.AppUtils2.hideKeyboard(this, tvBtn);
         } else if (id == R.id.tv_btn) {
             String pwd = pwdFirst.getCode();
             String pwdNew = pwdSecond.getCode();
@@ -92,10 +92,10 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
             } else if (!pwd.equals(pwdNew)) {
                 AppUtils2.showToast("两次输入密码不一致");
             } else if (TextUtils.isEmpty(code)) {
-                TextHelper.requestFocusOn(etCode);
+                TextHelper.markEmpty(etCode);
             } else {
                 showLoading();
-                Map<String, Object> params = r.y();
+                Map<String, Object> params = app.util.AppUtils2.getCachedMap();
                 params.put("tel", AppUtils2.getPhone());
                 params.put("code", code);
                 params.put("trans_password", pwd);
@@ -103,18 +103,18 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
                 // The request is sent only when canRequest() allows it.
                 if (walletRequest.canRequest()) {
                     // This tag string must match the case labels in recordError and sendEvent.
-                    walletRequest.execute(ApiClient.get().post("/user/edit-trans-password", params), "/user/edit-trans-password");
+                    walletRequest.execute(ApiProvider.getService().postData("/user/edit-trans-password", params), "/user/edit-trans-password");
                 }
             }
         } else if (id == R.id.tv_get_code) {
             String tel = AppUtils2.getPhone();
             showLoading();
-            Map<String, Object> params = r.y();
+            Map<String, Object> params = app.util.AppUtils2.getCachedMap();
             params.put("tel", tel);
             params.put("type", 2);
             WalletRequest walletRequest = (WalletRequest) presenter;
             if (walletRequest.canRequest()) {
-                walletRequest.execute(ApiClient.get().post("/tool/send-sms-verify-code", params), "/tool/send-sms-verify-code");
+                walletRequest.execute(ApiProvider.getService().postData("/tool/send-sms-verify-code", params), "/tool/send-sms-verify-code");
             }
         }
     }
@@ -176,7 +176,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
     }
 
     @Override
-    public b.o.g_2 getLifecycleOwner() {
+    public LifecycleOwner getLogger() {
         return this;
     }
 }

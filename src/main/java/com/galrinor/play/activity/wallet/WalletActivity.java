@@ -18,9 +18,8 @@ import app.network.request.WalletRequest;
 import app.ui.wallet.WalletConfirmClickListener;
 import app.ui.wallet.WalletDismissListener;
 import app.ui.wallet.WalletRefreshListener;
-import app.util.AppUtils;
+import app.util.AppUtils2;
 
-import app.util.r;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -87,14 +86,14 @@ public class WalletActivity extends BaseActivity implements EventSink {
                 // Returns early when the page value read from url does not equal page, so a late
                 // reply for an earlier page cannot replace or append rows. A url of two characters
                 // or fewer skips this check.
-                if (url != null && url.toString().length() > 2 && !r.x(url.toString()).getString("page").equals(page + "")) {
+                if (url != null && url.toString().length() > 2 && !AppUtils2.queryStringToJson(url.toString()).getString("page").equals(page + "")) {
                     return;
                 }
                 JSONObject jsonObject = (JSONObject) record;
                 // 解析基础信息
-                WalletEntity info = r.A(jsonObject.get(ACTIONS[0]), WalletEntity.class);
+                WalletEntity info = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[0]), WalletEntity.class);
                 StringBuilder priceStringBuild = new StringBuilder("<small><small>¥ </small></small>");
-                priceStringBuild.append(r.F(info.getBalance()));
+                priceStringBuild.append(AppUtils2.fenToYuan(info.getBalance()));
                 tvMoney.setText(Html.fromHtml(priceStringBuild.toString()));
                 // 解析账单明细
                 if (page == 1) {
@@ -102,7 +101,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
                     adapter.notifyDataSetChanged();
                 }
                 JSONObject jsonObject1 = jsonObject.getJSONObject(ACTIONS[1]);
-                List<WalletRecordsEntity> lt = r.t(jsonObject1.getJSONArray("list"), WalletRecordsEntity.class);
+                List<WalletRecordsEntity> lt = AppUtils2.parseJsonList(jsonObject1.getJSONArray("list"), WalletRecordsEntity.class);
                 data.addAll(lt);
                 adapter.notifyDataSetChanged();
                 int size = lt.size();
@@ -130,7 +129,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
     public void sendEvent(String message, String action, Object url) {
         switch (action) {
             case "/wallet/info/records":
-                if (url != null && url.toString().length() > 2 && !r.x(url.toString()).getString("page").equals(page + "")) {
+                if (url != null && url.toString().length() > 2 && !AppUtils2.queryStringToJson(url.toString()).getString("page").equals(page + "")) {
                     return;
                 }
                 // On failure page is left as it is, so the next load asks for the same page again.
@@ -163,8 +162,8 @@ public class WalletActivity extends BaseActivity implements EventSink {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_withdrawal:
-                if (AppUtils.isTransPasswordSet()) {// 是否设置支付密码
-                    r.P(this, WithdrawalActivity.class, 1003);
+                if (app.util2.AppUtils2.isTransPasswordSet()) {// 是否设置支付密码
+                    AppUtils2.startActivityForResult2(this, WithdrawalActivity.class, 1003);
                 } else {
                     // The dialog is built once and reused. Its title, button text and confirm
                     // listener are set again on every show.
@@ -181,7 +180,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
                 }
                 break;
             case R.id.iv_setting:
-                r.Q(this, WalletSetActivity.class, null);
+                AppUtils2.startActivity2(this, WalletSetActivity.class, null);
                 break;
         }
     }
@@ -191,13 +190,13 @@ public class WalletActivity extends BaseActivity implements EventSink {
      * view is detached.
      */
     public final void loadData() {
-        Map<String, Object> map = r.y();
+        Map<String, Object> map = AppUtils2.getCachedMap();
         map.put("type", 0);
         map.put("page", page);
         map.put("limit", 20);
-        WalletRequest request = (WalletRequest) mPresenter;
+        WalletRequest request = (WalletRequest) presenter;
         if (request.isViewAttached()) {
-            request.requestMerge("/wallet/info/records", ACTIONS, 1, ApiProvider.getInstance().get("/wallet/info"),
+            request.requestWithSources("/wallet/info/records", ACTIONS, 1, ApiProvider.getService().getDataRx("/wallet/info"),
                     ApiProvider.getInstance().getWithParams("/wallet/records", map));
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.network.request.BaseRequest;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import butterknife.OnClick;
 
@@ -37,13 +37,13 @@ public class WalletSetActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_pwd:
-                r.Q(this, PwdActivity.class, null);
+                AppUtils2.startActivity2(this, PwdActivity.class, null);
                 break;
             case R.id.tv_alipay:
-                r.Q(this, AliPayActivity.class, null);
+                AppUtils2.startActivity2(this, AliPayActivity.class, null);
                 break;
             case R.id.tv_bank:
-                r.Q(this, BankActivity.class, null);
+                AppUtils2.startActivity2(this, BankActivity.class, null);
                 break;
         }
     }

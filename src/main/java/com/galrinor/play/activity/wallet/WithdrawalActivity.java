@@ -20,9 +20,8 @@ import app.ui.dialog.WithdrawTypeDialog;
 import app.track.EventSink;
 import app.network.request.BaseRequest;
 import app.network.request.WalletRequest;
-import app.util.AppUtils;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,22 +89,22 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
     public void recordError(Object record, String action, Object url) {
         switch (action) {
             case "/wallet/info/withdraw-account/system":
-                hiddenLoading();
+                hideLoading();
                 JSONObject jsonObject = (JSONObject) record;
-                info = r.A(jsonObject.get(ACTIONS[0]), WalletEntity.class);
+                info = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[0]), WalletEntity.class);
                 StringBuilder priceStringBuild = new StringBuilder("（可提现金额 ¥ ");
-                priceStringBuild.append(r.F(info.getBalance()));
+                priceStringBuild.append(AppUtils2.fenToYuan(info.getBalance()));
                 priceStringBuild.append("）");
                 tvPrice.setText(priceStringBuild.toString());
-                account = r.A(jsonObject.get(ACTIONS[1]), WithdrawAccountEntity.class);
-                SysTemEntity sysTemEntity = r.A(jsonObject.get(ACTIONS[2]), SysTemEntity.class);
+                account = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[1]), WithdrawAccountEntity.class);
+                SysTemEntity sysTemEntity = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[2]), SysTemEntity.class);
                 // The fee value gets a percent sign appended before it is put into the tx_msg
                 // text.
-                tvServiceCharge.setText(Html.fromHtml(getString(R.string.tx_msg, r.c0(sysTemEntity.getFee().getWithdraw_fee()) + "%")));
+                tvServiceCharge.setText(Html.fromHtml(getString(R.string.tx_msg, AppUtils2.yuanToFen(sysTemEntity.getFee().getWithdraw_fee()) + "%")));
                 break;
             case "/wallet/withdraw":
-                hiddenLoading();
-                AppUtils.showToast("提现申请成功!");
+                hideLoading();
+                app.util2.AppUtils2.showToast("提现申请成功!");
                 // RESULT_OK makes WalletActivity, which used request code 1003, reload the balance
                 // and records.
                 setResult(RESULT_OK);
@@ -119,7 +118,7 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
         switch (action) {
             case "/wallet/info/withdraw-account/system":
             case "/wallet/withdraw":
-                hiddenLoading();
+                hideLoading();
                 break;
         }
     }
@@ -154,12 +153,12 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
                         // Only the last four digits are shown, e.g. "12345678" gives "(5678)".
                         // Numbers shorter than four digits are shown whole.
                         int length = bankNumber.length();
-                        choose.tvBank.setText(account.getBank_name() + "("
+                        choose.bankNameText.setText(account.getBank_name() + "("
                                 + (length >= 4 ? bankNumber.substring(length - 4, length) : bankNumber) + ")");
-                        choose.tvBindBank.setVisibility(View.GONE);
+                        choose.bankStatusText.setVisibility(View.GONE);
                     } else {
-                        choose.tvBank.setText("还未绑定银行卡");
-                        choose.tvBindBank.setVisibility(View.VISIBLE);
+                        choose.bankNameText.setText("还未绑定银行卡");
+                        choose.bankStatusText.setVisibility(View.VISIBLE);
                     }
                     if (account != null && !TextUtils.isEmpty(account.getAlipay_number())) {
                         String alipay;
@@ -182,13 +181,13 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
                                 alipay = "****@****";
                             }
                         } else {
-                            alipay = r.a0(account.getAlipay_number());
+                            alipay = AppUtils2.maskSensitiveText(account.getAlipay_number());
                         }
-                        choose.tvAlipay.setText("支付宝 " + alipay);
-                        choose.tvBindAlipay.setVisibility(View.GONE);
+                        choose.alipayNameText.setText("支付宝 " + alipay);
+                        choose.alipayStatusText.setVisibility(View.GONE);
                     } else {
-                        choose.tvAlipay.setText("还未绑定支付宝");
-                        choose.tvBindAlipay.setVisibility(View.VISIBLE);
+                        choose.alipayNameText.setText("还未绑定支付宝");
+                        choose.alipayStatusText.setVisibility(View.VISIBLE);
                     }
                     choose.show();
                 }
@@ -200,19 +199,19 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
                     // The withdrawal itself is only sent from onItemSelected, after the password
                     // dialog.
                     if (numPos == -1) {
-                        AppUtils.showToast("请选择收款方式");
+                        app.util2.AppUtils2.showToast("请选择收款方式");
                         return;
                     }
                     if (TextUtils.isEmpty(price)) {
-                        AppUtils.showToast(etPrice.getHint().toString());
+                        app.util2.AppUtils2.showToast(etPrice.getHint().toString());
                         return;
                     }
-                    if (!r.j(price, "0")) {
-                        AppUtils.showToast("金额不能小于0");
+                    if (!AppUtils2.isGreaterThan(price, "0")) {
+                        app.util2.AppUtils2.showToast("金额不能小于0");
                         return;
                     }
-                    if (r.j(price, r.F(info.getBalance()))) {
-                        AppUtils.showToast("可提现金额不足");
+                    if (AppUtils2.isGreaterThan(price, AppUtils2.fenToYuan(info.getBalance()))) {
+                        app.util2.AppUtils2.showToast("可提现金额不足");
                         return;
                     }
                     // The dialog is created once and reused; the amount shown is set again on
@@ -234,10 +233,10 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
 
     public final void loadData() {
         showLoading();
-        WalletRequest request = (WalletRequest) mPresenter;
+        WalletRequest request = (WalletRequest) presenter;
         if (request.isViewAttached()) {
-            request.requestMerge("/wallet/info/withdraw-account/system", ACTIONS, -1, ApiProvider.getInstance().get("/wallet/info"),
-                    ApiProvider.getInstance().get("/wallet/withdraw-account"), ApiProvider.getInstance().get("/tool/system"));
+            request.requestWithSources("/wallet/info/withdraw-account/system", ACTIONS, -1, ApiProvider.getService().getDataRx("/wallet/info"),
+                    ApiProvider.getService().getDataRx("/wallet/withdraw-account"), ApiProvider.getService().getDataRx("/tool/system"));
         }
     }
 
@@ -249,13 +248,13 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
     public void onItemSelected(String pwd) {
         String price = etPrice.getText().toString().trim();
         showLoading();
-        Map<String, Object> map = r.y();
-        map.put("amount", r.c0(price));
+        Map<String, Object> map = AppUtils2.getCachedMap();
+        map.put("amount", AppUtils2.yuanToFen(price));
         map.put("type", numPos);
         map.put("trans_password", pwd);
-        WalletRequest request = (WalletRequest) mPresenter;
+        WalletRequest request = (WalletRequest) presenter;
         if (request.isViewAttached()) {
-            request.request(ApiProvider.getInstance().post("/wallet/withdraw", map), "/wallet/withdraw");
+            request.execute(ApiProvider.getService().postData("/wallet/withdraw", map), "/wallet/withdraw");
         }
     }
 

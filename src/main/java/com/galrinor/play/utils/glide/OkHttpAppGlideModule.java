@@ -6,19 +6,18 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
 
-import d.h.a.Glide;
-import d.h.a.GlideBuilder;
-import d.h.a.e_2;
-import d.h.a.m.a.OkHttpUrlLoader;
-import d.h.a.n.q.DiskCacheStrategy;
-import d.h.a.n.q.a0.g_2;
-import d.h.a.n.r.GlideUrl;
-import d.h.a.p.AppGlideModule;
-import d.h.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 import app.imageload.AllowAllHostnameVerifier;
 import app.base.core.net.ssl.TrustAllManager;
 
-import i.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 import java.security.SecureRandom;
@@ -34,9 +33,9 @@ public class OkHttpAppGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         super.applyOptions(context, builder);
-        RequestOptions requestOptions = new RequestOptions().e(DiskCacheStrategy.d);
-        builder.m = new e_2(builder, requestOptions);
-        builder.i = new g_2(context);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        builder.setDefaultRequestOptions(requestOptions);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
     }
 
     @Override
@@ -58,17 +57,16 @@ public class OkHttpAppGlideModule extends AppGlideModule {
             X509TrustManager trustManager = (X509TrustManager) trustAllCerts[0];
             Objects.requireNonNull(sslSocketFactory, "sslSocketFactory == null");
             Objects.requireNonNull(trustManager, "trustManager == null");
-            clientBuilder.l = sslSocketFactory;
-            clientBuilder.m = i.g0.k.f_2.a.c(trustManager);
-            clientBuilder.n = new AllowAllHostnameVerifier();
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
+            clientBuilder.hostnameVerifier(new AllowAllHostnameVerifier());
             TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.a(20L, unit);
-            clientBuilder.c(20L, unit);
-            client = new OkHttpClient(clientBuilder);
+            clientBuilder.connectTimeout(20L, unit);
+            clientBuilder.readTimeout(20L, unit);
+            client = clientBuilder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        registry.j(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
 

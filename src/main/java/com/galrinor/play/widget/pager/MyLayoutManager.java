@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.decoration.ItemOffsetsDecoration;
-import app.util.r;
+import app.util.AppUtils2;
 
 /**
  * Linear layout manager that calls snapHelper.snapTo whenever scrolling comes to rest.
@@ -55,11 +55,11 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
     public void onAttachedToWindow(RecyclerView recyclerView) {
         recyclerView.addOnChildAttachStateChangeListener(this);
         snapHelper.recyclerView = recyclerView;
-        // Falls back to the r.E value only while no spacing was assigned before attaching.
+        // Falls back to the getPixelDimension value only while no spacing was assigned before attaching.
         if (snapHelper.spacing==0){
-            snapHelper.spacing = r.E(2131166641);
+            snapHelper.spacing = AppUtils2.getPixelDimension(2131166641);
         }
-        snapHelper.attach(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
         super.onAttachedToWindow(recyclerView);
     }
 

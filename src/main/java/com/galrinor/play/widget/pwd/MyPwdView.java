@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.r;
+import app.util.AppUtils2;
 
 import com.galrinor.play.R;
 import com.galrinor.play.activity.wallet.PwdActivity;
@@ -186,9 +186,9 @@ public class MyPwdView extends LinearLayout implements View.OnClickListener {
                         ((PwdActivity) pwdView.listener).pwdSecond.resetBackgrounds();
                         //自动弹出
                         PwdActivity activity= ((PwdActivity) pwdView.listener);
-                        // On any other type, the second view's highlights are cleared before r.S
+                        // On any other type, the second view's highlights are cleared before showKeyboard
                         // is called with the activity and its tvBtn.
-                        r.S(activity, ((PwdActivity) pwdView.listener).tvBtn);
+                        AppUtils2.showKeyboard(activity, ((PwdActivity) pwdView.listener).tvBtn);
                     }
                 }
                 break;
@@ -297,10 +297,10 @@ public class MyPwdView extends LinearLayout implements View.OnClickListener {
             //计算挤掉的高度
             int overKeyHeight = rect.bottom + diff;
             // Example with decor 1920 and diff 126. With the keyboard hidden, rect.bottom 1794
-            // gives 1920, which is at least 1280, so r.S runs. With the keyboard shown,
+            // gives 1920, which is at least 1280, so showKeyboard runs. With the keyboard shown,
             // rect.bottom 1000 gives 1126, so it does not run.
             if (disHeight - overKeyHeight <= 0) {
-                r.S(((PwdActivity) listener), ((PwdActivity) listener).tvBtn);
+                AppUtils2.showKeyboard(((PwdActivity) listener), ((PwdActivity) listener).tvBtn);
             }
         }
     }

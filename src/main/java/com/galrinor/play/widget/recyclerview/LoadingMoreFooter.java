@@ -248,6 +248,15 @@ public class LoadingMoreFooter extends LinearLayout {
         }
     }
 
+    /** Back to the hidden state, with both rows gone. */
+    public void reset() {
+        setState(STATE_RESET);
+    }
+
+    public void showLoading() {
+        setState(STATE_LOADING);
+    }
+
     public void setState(int state) {
         nowStatus = state;
         switch (state) {

@@ -26,6 +26,8 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
      */
     public boolean hasMore = true;
     public LoadingMoreFooter footer;
+    /** The same footer as footer, under the name MatchingActivity uses. */
+    public LoadingMoreFooter footerView;
     public com.wang.avi.AVLoadingIndicatorView refreshProgress;
     public NestedScrollView scrollView;
     /**
@@ -87,7 +89,7 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
         // This runs after the footer reset, so the no-more state is the last one applied to the
         // footer.
         if (!hasMore) {
-            View mFootView = recyclerView.mFootView;
+            View mFootView = recyclerView.footView;
             if (mFootView instanceof LoadingMoreFooter) {
                 // "no more data" footer state
                 ((LoadingMoreFooter) mFootView).setState(4);
@@ -156,6 +158,24 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
         return super.onInterceptTouchEvent(ev);
     }
 
+    /** Ends paging: the footer shows the no-more hint and scrolling no longer loads more. */
+    public void showNoMore() {
+        recyclerView.setNoMore(true);
+    }
+
+    /** Called when loading more is asked for with no pages left: keeps the no-more footer. */
+    public void d() {
+        showNoMore();
+    }
+
+    public void loadMoreComplete() {
+        recyclerView.loadMoreComplete();
+    }
+
+    public void refreshComplete() {
+        recyclerView.refreshComplete();
+    }
+
     public void setAdapter(RecyclerView.Adapter paramAdapter) {
         recyclerView.setAdapter(paramAdapter);
     }
@@ -202,7 +222,7 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
                 getResources().getDimensionPixelOffset(R.dimen.disTancePulldown));
         refreshProgress.setLayoutParams(layoutParams);
         recyclerView.setRefreshProgress(refreshProgress);
-        footer = new LoadingMoreFooter(paramContext);
+        footerView = footer = new LoadingMoreFooter(paramContext);
         footer.setLoadingDoneHint(paramContext.getString(R.string.list_hadprompt));
         recyclerView.setFootView(footer);
         footer.setNoDataTv(paramContext.getString(R.string.no_datahint));

@@ -3,7 +3,12 @@ package com.galrinor.play.network.utils;
 import com.galrinor.play.R;
 import com.galrinor.play.application.MyApplication;
 
-public enum HttpExceptionCode$HttpException {
+/**
+ * Holder of the HTTP/transport error messages shown to the user.
+ */
+public class HttpExceptionCode {
+
+public enum HttpException {
 	/**
 	 * Messages are resolved once, when the enum first loads. MyApplication.appContext must already
 	 * be set by then, and later resource changes are not picked up.
@@ -23,8 +28,8 @@ public enum HttpExceptionCode$HttpException {
 	 * Returns the first constant with a matching code. Any unlisted code, e.g. 403, falls back to
 	 * UNKNOWN_ERROR.
 	 */
-	public static HttpExceptionCode$HttpException parseMessage(int code) {
-		for (HttpExceptionCode$HttpException e : HttpExceptionCode$HttpException.values()) {
+	public static HttpException parseMessage(int code) {
+		for (HttpException e : HttpException.values()) {
 			if (e.code == code) {
 				return e;
 			}
@@ -35,7 +40,7 @@ public enum HttpExceptionCode$HttpException {
 	private int code;
 	private String message;
 
-	HttpExceptionCode$HttpException(int code, String message) {
+	HttpException(int code, String message) {
 		this.code = code;
 		this.message = message;
 	}
@@ -43,4 +48,5 @@ public enum HttpExceptionCode$HttpException {
 	public String getMessage() {
 		return message;
 	}
+}
 }

@@ -1,0 +1,7 @@
+package app.city.callback;
+
+/**
+ * Marks the owner of a MyPwdView; the view casts it back to PwdActivity.
+ */
+public interface PwdListener {
+}

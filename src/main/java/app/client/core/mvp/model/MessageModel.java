@@ -1,0 +1,7 @@
+package app.client.core.mvp.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class MessageModel {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The ad on/off setting changed.
+ */
+public class AdStatusChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Login succeeded; lists reload.
+ */
+public class LoginSuccessEvent {
+}

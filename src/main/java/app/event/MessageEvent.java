@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The user info (nickname, avatar or phone) changed; redraw it.
+ */
+public class MessageEvent {
+}

@@ -1,0 +1,35 @@
+package com.galrinor.play.entity;
+
+/**
+ * Response envelope: code 0 = ok, -1 = error, 3/4 = token invalid; msg; data.
+ */
+public class HttpResult<T> {
+
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,87 @@
+package com.galrinor.play.widget.recyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * The LottieXRecyclerView widget under the name most screens use, with the other names its
+ * callers give the same actions: e() = showNoMore() = setNoMore(), g() = showLoadMore() =
+ * setHasMore(), b() = loadComplete() (= finishLoading()), d() = reset().
+ */
+public class ZLoadingXRecyclerView extends LottieXRecyclerView {
+
+    /** The inner list (the same one as recyclerView); callers clear it at teardown. */
+    public XRecyclerView xRecyclerView;
+    /** The footer, which also shows the empty and error pages. */
+    public LoadingMoreFooter emptyView;
+
+    public ZLoadingXRecyclerView(Context context) {
+        super(context);
+        bindAliases();
+    }
+
+    public ZLoadingXRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        bindAliases();
+    }
+
+    public ZLoadingXRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        bindAliases();
+    }
+
+    private void bindAliases() {
+        xRecyclerView = recyclerView;
+        emptyView = footer;
+    }
+
+    /** false keeps the list from saving and restoring its scroll state across recreation. */
+    public void setNeedRecovery(boolean needRecovery) {
+        recyclerView.setSaveEnabled(needRecovery);
+    }
+
+    public void setNoMore() {
+        showNoMore();
+    }
+
+    public void e() {
+        showNoMore();
+    }
+
+    /** The footer is ready to load the next page when the list is scrolled to its end. */
+    public void showLoadMore() {
+        recyclerView.setNoMore(false);
+    }
+
+    public void setHasMore() {
+        showLoadMore();
+    }
+
+    public void g() {
+        showLoadMore();
+    }
+
+    /** Ends the current refresh or load and shows the list in place of the loading layout. */
+    public void loadComplete() {
+        finishLoading();
+    }
+
+    public void b() {
+        finishLoading();
+    }
+
+    /** Back to the first-load state (loading layout shown, paging open) before page 1 reloads. */
+    public void reset() {
+        hasMore = true;
+        recyclerView.setNoMore(false);
+        recyclerView.setVisibility(GONE);
+        scrollView.setVisibility(VISIBLE);
+        loadingLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void d() {
+        reset();
+    }
+}

@@ -1,0 +1,7 @@
+package swipe;
+
+/**
+ * The item a swipe acts on, as named in the SwipeListener callbacks.
+ */
+public class SwipeItem {
+}
