@@ -39,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    static {
+        // The host is Android: Retrofit then delivers its callbacks on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Test
     public void start() throws Exception {
         BackendServer server = BackendServer.start();
