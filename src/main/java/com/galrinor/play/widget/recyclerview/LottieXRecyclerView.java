@@ -174,6 +174,8 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
 
     public void refreshComplete() {
         recyclerView.refreshComplete();
+        // The first answer (rows, no more, or an error) ends the loading layout.
+        showRecyclerView();
     }
 
     public void setAdapter(RecyclerView.Adapter paramAdapter) {
