@@ -343,14 +343,16 @@ public class XRecyclerView extends RecyclerView {
             onChanged();
         }
 
+        // Callers pass list positions (header included, as their click positions are), so a
+        // change is forwarded unshifted (DidRecordItemClickListener).
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            if (wrapAdapter != null) wrapAdapter.notifyItemRangeChanged(positionStart + 1, itemCount);
+            if (wrapAdapter != null) wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            if (wrapAdapter != null) wrapAdapter.notifyItemRangeChanged(positionStart + 1, itemCount, payload);
+            if (wrapAdapter != null) wrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
         @Override
