@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,15 +39,6 @@ public class DidTest extends AppTest {
         DidActivity did = Robolectric.buildActivity(DidActivity.class).setup().get();
         waitUntil("did info", () -> did.tvCode.getText().length() > 0);
         return did;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 
     /** Taps a view in DidActivity, opens the form it starts, and returns it. */
@@ -105,7 +95,7 @@ public class DidTest extends AppTest {
         assertEquals("2015.09 - 2019.06", add.tvTime.getText().toString());
         click(add, R.id.iv_setting);
         returnTo(did, add);
-        assertTrue(texts(did.educationList).contains("清华大学|计算机    2015.09 - 2019.06|"));
+        assertTrue(WalletTest.texts(did.educationList).contains("清华大学|计算机    2015.09 - 2019.06|"));
         assertEquals("清华大学", held(user, "education").getJSONObject(0).getString("school"));
 
         AddEducationActivity edit = form(did, did.educationList.getChildAt(0), AddEducationActivity.class);
@@ -114,7 +104,7 @@ public class DidTest extends AppTest {
         click(edit, R.id.iv_setting);
         returnTo(did, edit);
         assertEquals(1, did.educations.size());
-        assertTrue(texts(did.educationList).contains("软件工程    2015.09 - 2019.06|"));
+        assertTrue(WalletTest.texts(did.educationList).contains("软件工程    2015.09 - 2019.06|"));
         JSONArray education = held(user, "education");
         assertEquals(1, education.size());
         assertEquals("软件工程", education.getJSONObject(0).getString("major"));
@@ -140,7 +130,7 @@ public class DidTest extends AppTest {
         assertEquals("广东省 广州市 天河区", add.tvRegion.getText().toString());
         click(add, R.id.iv_setting);
         returnTo(did, add);
-        assertTrue(texts(did.addressList).contains("王五    13800002802|广东省 广州市 天河区 天河路1号|"));
+        assertTrue(WalletTest.texts(did.addressList).contains("王五    13800002802|广东省 广州市 天河区 天河路1号|"));
 
         AddAddressActivity edit = form(did, did.addressList.getChildAt(0), AddAddressActivity.class);
         assertEquals("天河路1号", edit.etAddress.getText().toString());
@@ -155,7 +145,7 @@ public class DidTest extends AppTest {
 
         DidActivity again = openDid();
         assertEquals(held(user, "address").size(), again.addresses.size());
-        assertTrue(texts(again.addressList).contains("广东省 广州市 天河区 天河路2号|"));
+        assertTrue(WalletTest.texts(again.addressList).contains("广东省 广州市 天河区 天河路2号|"));
         assertEquals(((JSONObject) call("/did/info", user.getToken())).getString("code"), again.tvCode.getText().toString());
     }
 

@@ -49,7 +49,7 @@ public class WalletTest extends AppTest {
         click(activity, id);
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "|";
         StringBuilder all = new StringBuilder();
         if (view instanceof ViewGroup) {
