@@ -1,0 +1,172 @@
+package com.galrinor.play;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.galrinor.play.activity.MainActivity;
+import com.galrinor.play.activity.login.LoginActivity;
+import com.galrinor.play.activity.login.ScanLoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.city.picker.ActivityTracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11 log in (one-click, SMS, third-party authorisation, login gate) and J10a scan-login confirmation. */
+public class LoginTest extends AppTest {
+
+    @After
+    public void clearPhone() {
+        System.clearProperty("auth.phone");
+    }
+
+
+    @Test
+    public void oneClickLoginSignsInAndMainReloadsWithTheUser() {
+        MainActivity main = open(MainActivity.class, null);
+        System.setProperty("auth.phone", "13911112222");
+        LoginActivity login = open(LoginActivity.class, null);
+
+        click(login, R.id.tv_confirm);
+        assertTrue(login.authHelper.page.isShowing());
+        login.authHelper.loginButton.performClick();
+        waitUntil("login", login::isFinishing);
+
+        assertNotNull(server.userByPhone("13911112222"));
+        assertTrue(app.util2.AppUtils2.isLoggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        waitUntil("main reload", () -> main.tvPhone.getText().toString().equals("139****2222"));
+    }
+
+    @Test
+    public void oneClickCancelKeepsTheLoginScreen() {
+        System.setProperty("auth.phone", "13911113333");
+        LoginActivity login = open(LoginActivity.class, null);
+
+        click(login, R.id.tv_confirm);
+        login.authHelper.page.cancel();
+        idle();
+
+        assertNull(login.authHelper.page);
+        assertFalse(login.isFinishing());
+        assertNull(server.userByPhone("13911113333"));
+    }
+
+    @Test
+    public void smsLoginCountsDownRefusesAWrongCodeThenSignsIn() {
+        LoginActivity login = open(LoginActivity.class, null);
+        login.etPhone.setText("13922223333");
+        click(login, R.id.tv_getCode);
+        waitUntil("code sent", () -> login.countDownTimer != null);
+        assertEquals("发送验证码成功,请注意查收!", toast());
+        assertFalse(login.tvGetCode.isEnabled());
+        assertTrue(login.tvGetCode.getText().toString().contains("59") || login.tvGetCode.getText().toString().contains("60"));
+
+        String code = server.lastSmsCode("13922223333");
+        login.etCode.setText(code.equals("000000") ? "111111" : "000000");
+        click(login, R.id.tv_btn);
+        waitUntil("refusal", () -> "验证码错误".equals(toast()));
+        assertFalse(login.isFinishing());
+
+        login.etCode.setText(code);
+        click(login, R.id.tv_btn);
+        waitUntil("login", login::isFinishing);
+        assertEquals("13922223333", app.util2.AppUtils2.getPhone());
+    }
+
+    @Test
+    public void emptyPhoneIsCaughtBeforeSending() {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.tv_getCode);
+        assertEquals("请输入正确的手机号", toast());
+        assertNull(login.countDownTimer);
+        assertNull(login.loadingDialog);
+    }
+
+    @Test
+    public void thirdPartyAuthorisationPostsTheAppIdAfterLogin() {
+        login("13933334444");
+        Bundle extras = new Bundle();
+        extras.putString("app_id", "app-42");
+        LoginActivity login = open(LoginActivity.class, extras);
+
+        assertTrue(login.promptDialog.dialog.isShowing());
+        login.promptDialog.confirmButton.performClick();
+        waitUntil("auth", login::isFinishing);
+
+        Intent result = shadowOf(login).getResultIntent();
+        assertEquals("app-42", result.getStringExtra("app_id"));
+        assertNotNull(result.getStringExtra("auth_code"));
+    }
+
+    @Test
+    public void cancellingThirdPartyAuthorisationClosesTheFlow() {
+        login("13933335555");
+        MainActivity main = open(MainActivity.class, null);
+        Bundle extras = new Bundle();
+        extras.putString("app_id", "app-43");
+        LoginActivity login = open(LoginActivity.class, extras);
+
+        login.promptDialog.cancelButton.performClick();
+        idle();
+
+        assertTrue(login.isFinishing());
+        assertTrue(main.isFinishing());
+        assertFalse(login.promptDialog.dialog.isShowing());
+    }
+
+    @Test
+    public void loginGateOpensLoginAndReturnsToTheScreen() {
+        MainActivity main = open(MainActivity.class, null);
+        click(main, R.id.iv_more);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1008, started.requestCode);
+        shadowOf(main).clearNextStartedActivities();
+
+        LoginActivity login = open(LoginActivity.class, started.intent.getExtras());
+        login.etPhone.setText("13944445555");
+        call("/tool/send-sms-verify-code", null, "tel", "13944445555", "type", "1");
+        login.etCode.setText(server.lastSmsCode("13944445555"));
+        click(login, R.id.tv_btn);
+        waitUntil("login", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+        app.util.AppUtils2.lastNavigateTime = 0;
+        click(main, R.id.iv_more);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void scanLoginConfirmsTheScannedCode() {
+        com.alibaba.fastjson.JSONObject qr = (com.alibaba.fastjson.JSONObject) call("/user/scan-login-qrcode", null);
+        String sid = qr.getString("sid");
+        login("13955556666");
+        MainActivity main = open(MainActivity.class, null);
+        main.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("scanResult", "BitaPlay:" + sid));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        ScanLoginActivity scan = open(ScanLoginActivity.class, next.getExtras());
+        click(scan, R.id.tv_btn);
+        waitUntil("confirmed", scan::isFinishing);
+
+        assertEquals("登录成功", toast());
+        com.alibaba.fastjson.JSONObject status = (com.alibaba.fastjson.JSONObject) call("/user/scan-login-status", null, "sid", sid);
+        assertEquals(1, status.getIntValue("status"));
+        assertEquals("13955556666", status.getJSONObject("user").getString("tel"));
+    }
+}
