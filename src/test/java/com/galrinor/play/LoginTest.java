@@ -1,10 +1,8 @@
 package com.galrinor.play;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 
 import com.galrinor.play.activity.MainActivity;
 import com.galrinor.play.activity.login.LoginActivity;
@@ -13,15 +11,9 @@ import com.galrinor.play.activity.login.ScanLoginActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.city.picker.ActivityTracker;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11 log in (one-click, SMS, third-party authorisation, login gate) and J10a scan-login confirmation. */
@@ -72,7 +64,7 @@ public class LoginTest extends AppTest {
         waitUntil("code sent", () -> login.countDownTimer != null);
         assertEquals("发送验证码成功,请注意查收!", toast());
         assertFalse(login.tvGetCode.isEnabled());
-        assertTrue(login.tvGetCode.getText().toString().contains("59") || login.tvGetCode.getText().toString().contains("60"));
+        assertTrue(text(login, R.id.tv_getCode).matches("\\D*(59|60)\\D*"));
 
         String code = server.lastSmsCode("13922223333");
         login.etCode.setText(code.equals("000000") ? "111111" : "000000");

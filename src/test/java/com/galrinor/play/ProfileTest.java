@@ -13,16 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.galrinor.play.activity.MainActivity;
 import com.galrinor.play.activity.WebViewActivity;
-import com.galrinor.play.activity.mine.AboutUsActivity;
-import com.galrinor.play.activity.mine.AuthenticationActivity;
-import com.galrinor.play.activity.mine.ChangePhoneActivity;
-import com.galrinor.play.activity.mine.EditInfoActivity;
-import com.galrinor.play.activity.mine.FeedbackActivity;
-import com.galrinor.play.activity.mine.InvitationActivity;
-import com.galrinor.play.activity.mine.PrivacyRightsActivity;
-import com.galrinor.play.activity.mine.SetActivity;
-import com.galrinor.play.activity.mine.SystemAvatarActivity;
-import com.galrinor.play.activity.mine.UserPortraitActivity;
+import com.galrinor.play.activity.mine.*;
 import com.galrinor.play.entity.UserEntity;
 
 import org.junit.Test;
@@ -31,10 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.ui.model.LabelValue;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20 settings, J21 nickname and phone, J22 system avatar, J24 privacy rights, J27 portrait, J29 about us. */
