@@ -20,6 +20,7 @@ import com.galrinor.play.activity.apply.ApplyDetailsActivity;
 import com.galrinor.play.activity.mine.*;
 import com.galrinor.play.entity.ApplyEntity;
 import com.galrinor.play.entity.UserEntity;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -237,5 +239,24 @@ public class UploadTest extends AppTest {
         String url = server.userByPhone("13700020005").getString("avatar");
         waitUntil("avatar stored", () -> url.equals(app.util2.AppUtils2.getHeader()));
         assertTrue(server.uploadedObjects().keySet().stream().anyMatch(url::contains));
+    }
+
+    @Test
+    public void uploadsRefusedByTheStoreShowUploadFailed() throws Exception {
+        login("13700020006");
+        SetActivity set = open(SetActivity.class, null);
+        waitUntil("sts", () -> set.stsEntity != null);
+        set.stsEntity.setSecurityToken("expired");
+        set.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, image("x.png", Color.BLACK)));
+        waitUntil("refused", () -> "上传失败".equals(toast()));
+        assertFalse(set.loadingDialog.isShowing());
+
+        FeedbackActivity feedback = open(FeedbackActivity.class, null);
+        waitUntil("sts", () -> feedback.stsCredentials != null);
+        feedback.stsCredentials.setSecurityToken("expired");
+        ShadowToast.reset();
+        feedback.uploadImage(image("y.png", Color.BLACK).getPath());
+        waitUntil("refused", () -> "上传失败".equals(toast()));
+        assertEquals(1, feedback.imageEntities.size());
     }
 }

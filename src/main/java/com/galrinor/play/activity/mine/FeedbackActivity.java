@@ -279,7 +279,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
 
             @Override
             public void onFailure2(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                Log.e("ALiYun", TextHelper.startBuilder("上传阿里云失败").append("clientExcepion:").append(clientExcepion.getMessage()).append(",")
+                Log.e("ALiYun", TextHelper.startBuilder("上传阿里云失败").append("clientExcepion:").append(clientExcepion).append(",")
                         .append("serviceException:").append(serviceException).toString());
                 runOnUiThread(new FeedbackUploadFailRunnable(this));
             }

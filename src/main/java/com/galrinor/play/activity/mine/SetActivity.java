@@ -244,7 +244,7 @@ public class SetActivity extends BaseActivity implements EventSink {
 
                             @Override
                             public void onFailure2(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                                Log.e("ALiYun", "上传阿里云失败clientExcepion:" + clientExcepion.getMessage() + ",serviceException:" + serviceException);
+                                Log.e("ALiYun", "上传阿里云失败clientExcepion:" + clientExcepion + ",serviceException:" + serviceException);
                                 // Failure handling is posted to the main thread rather than run on
                                 // the callback's thread.
                                 runOnUiThread(new SetUploadFailRunnable(this));
