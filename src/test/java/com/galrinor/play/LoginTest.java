@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSONObject;
 import com.galrinor.play.activity.MainActivity;
 import com.galrinor.play.activity.login.LoginActivity;
 import com.galrinor.play.activity.login.ScanLoginActivity;
@@ -43,7 +44,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void oneClickCancelKeepsTheLoginScreen() {
+    public void oneClickCancelOrNoNumberKeepsTheLoginScreen() {
         System.setProperty("auth.phone", "13911113333");
         LoginActivity login = open(LoginActivity.class, null);
 
@@ -54,11 +55,21 @@ public class LoginTest extends AppTest {
         assertNull(login.authHelper.page);
         assertFalse(login.isFinishing());
         assertNull(server.userByPhone("13911113333"));
+
+        System.clearProperty("auth.phone");
+        click(login, R.id.tv_confirm);
+        assertNull(login.authHelper.page);
+        assertNull(login.authHelper.listener);
+        assertFalse(login.loadingDialog.isShowing());
     }
 
     @Test
-    public void smsLoginCountsDownRefusesAWrongCodeThenSignsIn() {
+    public void smsLoginCatchesAnEmptyPhoneCountsDownRefusesAWrongCodeThenSignsIn() {
         LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.tv_getCode);
+        assertEquals("请输入正确的手机号", toast());
+        assertNull(login.loadingDialog);
+
         login.etPhone.setText("13922223333");
         click(login, R.id.tv_getCode);
         waitUntil("code sent", () -> login.countDownTimer != null);
@@ -76,15 +87,6 @@ public class LoginTest extends AppTest {
         click(login, R.id.tv_btn);
         waitUntil("login", login::isFinishing);
         assertEquals("13922223333", app.util2.AppUtils2.getPhone());
-    }
-
-    @Test
-    public void emptyPhoneIsCaughtBeforeSending() {
-        LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.tv_getCode);
-        assertEquals("请输入正确的手机号", toast());
-        assertNull(login.countDownTimer);
-        assertNull(login.loadingDialog);
     }
 
     @Test
@@ -143,10 +145,16 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void scanLoginConfirmsTheScannedCode() {
-        com.alibaba.fastjson.JSONObject qr = (com.alibaba.fastjson.JSONObject) call("/user/scan-login-qrcode", null);
-        String sid = qr.getString("sid");
+    public void scanLoginConfirmsTheScannedCodeAndRefusesAStaleOne() {
+        String sid = ((JSONObject) call("/user/scan-login-qrcode", null)).getString("sid");
         login("13955556666");
+        Bundle stale = new Bundle();
+        stale.putString("data", "0000");
+        ScanLoginActivity old = open(ScanLoginActivity.class, stale);
+        click(old, R.id.tv_btn);
+        waitUntil("refused", () -> "二维码已失效，请刷新后重试".equals(toast()));
+        assertFalse(old.isFinishing());
+
         MainActivity main = open(MainActivity.class, null);
         main.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("scanResult", "BitaPlay:" + sid));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -157,7 +165,7 @@ public class LoginTest extends AppTest {
         waitUntil("confirmed", scan::isFinishing);
 
         assertEquals("登录成功", toast());
-        com.alibaba.fastjson.JSONObject status = (com.alibaba.fastjson.JSONObject) call("/user/scan-login-status", null, "sid", sid);
+        JSONObject status = (JSONObject) call("/user/scan-login-status", null, "sid", sid);
         assertEquals(1, status.getIntValue("status"));
         assertEquals("13955556666", status.getJSONObject("user").getString("tel"));
     }

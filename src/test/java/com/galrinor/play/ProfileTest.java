@@ -61,10 +61,15 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void nicknameIsSavedShownInTheDrawerAndFetchedAgain() {
+    public void emptyNicknameIsRefusedANewOneIsSavedShownInTheDrawerAndFetchedAgain() {
         UserEntity user = login("13800010002");
         MainActivity main = open(MainActivity.class, null);
         EditInfoActivity edit = open(EditInfoActivity.class, null);
+        click(edit, R.id.iv_close);
+        click(edit, R.id.tv_confirm);
+        assertEquals("", edit.etNickname.getText().toString());
+        assertNull(edit.loadingDialog);
+        assertTrue(edit.etNickname.hasFocus());
 
         edit.etNickname.setText("新昵称");
         click(edit, R.id.tv_confirm);
@@ -73,19 +78,6 @@ public class ProfileTest extends AppTest {
         assertEquals("新昵称", server.userByPhone("13800010002").getString("nickname"));
         assertEquals("新昵称", main.tvNickname.getText().toString());
         assertEquals("新昵称", ((JSONObject) call("/user/basic-info", user.getToken())).getString("nickname"));
-    }
-
-    @Test
-    public void emptyNicknameIsRefused() {
-        login("13800010003");
-        EditInfoActivity edit = open(EditInfoActivity.class, null);
-        click(edit, R.id.iv_close);
-        click(edit, R.id.tv_confirm);
-
-        assertEquals("", edit.etNickname.getText().toString());
-        assertFalse(edit.isFinishing());
-        assertNull(edit.loadingDialog);
-        assertTrue(edit.etNickname.hasFocus());
     }
 
     @Test

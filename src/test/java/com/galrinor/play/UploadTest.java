@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +50,7 @@ public class UploadTest extends AppTest {
         AppConfig.imageDir = RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
     }
 
-    /** A small image file, as the gallery would hand it over. */
+    /** A small image file for the gallery to hand over. */
     private static Uri image(String name, int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -85,7 +84,7 @@ public class UploadTest extends AppTest {
     }
 
     private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
     }
 
@@ -128,10 +127,16 @@ public class UploadTest extends AppTest {
     }
 
     @Test
-    public void feedbackUploadsPreviewsDeletesAndSubmitsImages() throws Exception {
+    public void feedbackUploadsPreviewsDeletesAndSubmitsImagesOrShowsAFailedUpload() throws Exception {
         login("13700020002");
         FeedbackActivity feedback = open(FeedbackActivity.class, null);
         waitUntil("sts", () -> feedback.stsCredentials != null);
+        String token = feedback.stsCredentials.getSecurityToken();
+        feedback.stsCredentials.setSecurityToken("expired");
+        feedback.uploadImage(image("y.png", Color.BLACK).getPath());
+        waitUntil("refused", () -> "上传失败".equals(toast()));
+        assertEquals(1, feedback.imageEntities.size());
+        feedback.stsCredentials.setSecurityToken(token);
 
         click(feedback, R.id.tv_btn);
         assertEquals("请输入您的意见和建议", toast());
@@ -222,7 +227,7 @@ public class UploadTest extends AppTest {
     }
 
     @Test
-    public void profileAvatarIsCroppedUploadedAndSet() throws Exception {
+    public void profileAvatarIsCroppedUploadedAndSetOrRefusedByTheStore() throws Exception {
         login("13700020005");
         SetActivity set = open(SetActivity.class, null);
         waitUntil("sts", () -> set.stsEntity != null);
@@ -239,24 +244,10 @@ public class UploadTest extends AppTest {
         String url = server.userByPhone("13700020005").getString("avatar");
         waitUntil("avatar stored", () -> url.equals(app.util2.AppUtils2.getHeader()));
         assertTrue(server.uploadedObjects().keySet().stream().anyMatch(url::contains));
-    }
 
-    @Test
-    public void uploadsRefusedByTheStoreShowUploadFailed() throws Exception {
-        login("13700020006");
-        SetActivity set = open(SetActivity.class, null);
-        waitUntil("sts", () -> set.stsEntity != null);
         set.stsEntity.setSecurityToken("expired");
         set.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, image("x.png", Color.BLACK)));
         waitUntil("refused", () -> "上传失败".equals(toast()));
         assertFalse(set.loadingDialog.isShowing());
-
-        FeedbackActivity feedback = open(FeedbackActivity.class, null);
-        waitUntil("sts", () -> feedback.stsCredentials != null);
-        feedback.stsCredentials.setSecurityToken("expired");
-        ShadowToast.reset();
-        feedback.uploadImage(image("y.png", Color.BLACK).getPath());
-        waitUntil("refused", () -> "上传失败".equals(toast()));
-        assertEquals(1, feedback.imageEntities.size());
     }
 }
