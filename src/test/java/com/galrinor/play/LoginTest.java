@@ -141,7 +141,11 @@ public class LoginTest extends AppTest {
         app.util.AppUtils2.lastNavigateTime = 0;
         click(main, R.id.iv_more);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertFalse(main.isFinishing());
+        for (int i = 0; i < 60; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            main.drawerLayout.computeScroll();
+        }
+        assertTrue(main.drawerLayout.isDrawerOpen(android.view.Gravity.LEFT));
     }
 
     @Test
