@@ -180,7 +180,7 @@ public class MainScreenTest extends AppTest {
         waitUntil("guest reload", () -> !main.swipe.isRefreshing());
 
         assertFalse(app.util2.AppUtils2.isLoggedIn());
-        assertEquals("", main.tvPhone.getText().toString());
+        assertEquals("", main.tvNickname.getText().toString());
         assertEquals(5, main.categories.size());
         assertFalse(main.tipDialog.dialog.isShowing());
     }
@@ -189,6 +189,7 @@ public class MainScreenTest extends AppTest {
     public void backTwiceWithinTwoSecondsExits() {
         MainActivity main = open(MainActivity.class, null);
         main.onBackPressed();
+        idle();
         assertEquals(main.getString(R.string.exit_double_tips), toast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
@@ -206,6 +207,10 @@ public class MainScreenTest extends AppTest {
         login("13800000404");
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.iv_more);
+        for (int i = 0; i < 40 && !main.drawerLayout.isDrawerOpen(Gravity.LEFT); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            main.drawerLayout.computeScroll();
+        }
         assertTrue(main.drawerLayout.isDrawerOpen(Gravity.LEFT));
         int[] ids = {R.id.tvWallet, R.id.tvCollection, R.id.tvUserPortrait, R.id.tvAboutUs, R.id.tvSet,
                 R.id.tvAuthentication, R.id.tv_search, R.id.iv_matching};
