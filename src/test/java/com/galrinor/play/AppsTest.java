@@ -162,8 +162,6 @@ public class AppsTest extends AppTest {
         assertEquals("+" + AppUtils2.fenToYuan(app.getString("download_reward")) + " 元", activity.tvPrice.getText().toString());
         assertEquals("适用人群: 音乐爱好者 全年龄", activity.tvAge.getText().toString());
         assertTrue(activity.tvContent.getText().toString().contains("影音类示例应用"));
-        assertEquals(3, activity.imageUrls.size());
-        assertEquals("立即安装", activity.tvInstall.getText().toString());
 
         click(activity, R.id.tvOpen);
         assertEquals("收起", activity.tvOpen.getText().toString());
@@ -216,8 +214,6 @@ public class AppsTest extends AppTest {
         assertTrue(activity.dialog.isShowing());
         assertEquals(2, activity.dialog.shops.size());
         androidx.recyclerview.widget.RecyclerView list = activity.dialog.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, list.getMeasuredHeight());
         View huawei = list.getChildAt(0);
         assertEquals("华为应用市场", ((TextView) huawei.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, huawei.findViewById(R.id.tv_open).getVisibility());

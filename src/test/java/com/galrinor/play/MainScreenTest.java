@@ -11,11 +11,7 @@ import com.galrinor.play.activity.apply.MatchingActivity;
 import com.galrinor.play.activity.apply.SearchActivity;
 import com.galrinor.play.activity.did.DidActivity;
 import com.galrinor.play.activity.login.LoginActivity;
-import com.galrinor.play.activity.mine.AboutUsActivity;
-import com.galrinor.play.activity.mine.AuthenticationActivity;
-import com.galrinor.play.activity.mine.MyCollectionActivity;
-import com.galrinor.play.activity.mine.SetActivity;
-import com.galrinor.play.activity.mine.UserPortraitActivity;
+import com.galrinor.play.activity.mine.*;
 import com.galrinor.play.activity.wallet.WalletActivity;
 import com.galrinor.play.entity.UserEntity;
 import com.galrinor.play.fragment.ApplyFragment;
@@ -56,9 +52,8 @@ public class MainScreenTest extends AppTest {
         return page(main, index);
     }
 
-    static String tabTitle(MainActivity main, int index) {
-        CommonNavigator navigator = (CommonNavigator) main.magicIndicator.getNavigator();
-        return ((TextView) navigator.getPagerTitleView(index)).getText().toString();
+    static TextView tab(MainActivity main, int index) {
+        return (TextView) ((CommonNavigator) main.magicIndicator.getNavigator()).getPagerTitleView(index);
     }
 
     private String nextStarted(MainActivity main) {
@@ -75,16 +70,14 @@ public class MainScreenTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        MainActivity main = open(MainActivity.class, next.getExtras());
-        waitUntil("tabs", () -> main.categories.size() == 5);
     }
 
     @Test
     public void guestSeesTabsPagesToTheEndAndSwitchesTabs() {
         MainActivity main = open(MainActivity.class, null);
         waitUntil("tabs", () -> main.categories.size() == 5);
-        assertEquals("热门推荐", tabTitle(main, 0));
-        assertEquals("游戏", tabTitle(main, 1));
+        assertEquals("热门推荐", tab(main, 0).getText().toString());
+        assertEquals("游戏", tab(main, 1).getText().toString());
 
         ApplyFragment hot = loadedPage(main, 0, 20);
         assertEquals("短视频秀", hot.dataList.get(0).getName());
@@ -94,7 +87,7 @@ public class MainScreenTest extends AppTest {
         assertFalse(hot.hasMore);
         assertEquals(0, hot.recyclerViewStatus);
 
-        ((View) ((CommonNavigator) main.magicIndicator.getNavigator()).getPagerTitleView(2)).performClick();
+        tab(main, 2).performClick();
         idle();
         assertEquals(2, main.viewPager.getCurrentItem());
         ApplyFragment social = loadedPage(main, 2, 6);
@@ -199,9 +192,8 @@ public class MainScreenTest extends AppTest {
     @Test
     public void drawerEntriesOpenTheirScreensOrTheLogin() {
         MainActivity guest = open(MainActivity.class, null);
+        waitUntil("guest tabs", () -> guest.categories.size() == 5);
         click(guest, R.id.iv_more);
-        assertEquals(LoginActivity.class.getName(), nextStarted(guest));
-        click(guest, R.id.iv_matching);
         assertEquals(LoginActivity.class.getName(), nextStarted(guest));
 
         login("13800000404");

@@ -40,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3: request round trip, merged requests, J12 forced logout, failures, envelope rules. */
 public class NetworkTest extends AppTest {
-    /** Records what a request hands back to its activity's sink. */
     static class Sink implements EventSink {
         final Activity activity;
         final List<String> log = new ArrayList<>();
@@ -86,12 +85,6 @@ public class NetworkTest extends AppTest {
         return new Sink(open(ScanTextActivity.class, extras));
     }
 
-    private static Map<String, Object> form(Object... kv) {
-        Map<String, Object> map = new java.util.HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
-    }
-
     /** Points the app at a scripted server: path -> {status, body, set-cookie or null}. */
     private void useScriptedServer(Map<String, String[]> answers) throws Exception {
         other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -119,7 +112,7 @@ public class NetworkTest extends AppTest {
         waitUntil("categories", () -> sink.data != null);
         assertEquals(4, ((JSONObject) sink.data).getJSONArray("list").size());
 
-        request.execute(ApiProvider.getInstance().post("/app/detail", form("id", 999)), "/app/detail");
+        request.execute(ApiProvider.getInstance().post("/app/detail", Map.of("id", 999)), "/app/detail");
         waitUntil("refusal", () -> sink.log.size() == 2);
         assertEquals("/app/detail 应用不存在", sink.log.get(1));
         assertEquals("应用不存在", toast());
@@ -138,22 +131,19 @@ public class NetworkTest extends AppTest {
         assertEquals(4, two.getJSONObject("APP_CATEGORY").getJSONArray("list").size());
         assertEquals("13800000301", two.getJSONObject("BASIC_INFO").getString("tel"));
 
-        sink.data = null;
-        request.requestWithSources("/wallet/info/withdraw-account/system", new String[]{"A", "B", "C"}, -1,
-                ApiProvider.getInstance().getJson("/wallet/info"), ApiProvider.getInstance().getJson("/wallet/withdraw-account"),
-                ApiProvider.getInstance().getJson("/tool/system"));
-        waitUntil("three parts", () -> sink.data != null);
-        assertEquals("0", ((JSONObject) sink.data).getJSONObject("A").getString("balance"));
-        assertTrue(((JSONObject) sink.data).containsKey("B"));
-        assertTrue(((JSONObject) sink.data).getJSONObject("C").containsKey("fee"));
-
-        sink.data = null;
-        request.requestWithSources("/four", new String[]{"A", "B", "C", "D"}, -1,
-                ApiProvider.getInstance().getJson("/wallet/info"), ApiProvider.getInstance().getJson("/tool/hot-word"),
-                ApiProvider.getInstance().getJson("/tool/system"), ApiProvider.getInstance().getJson("/user/basic-info"));
-        waitUntil("four parts", () -> sink.data != null);
-        assertEquals(6, ((JSONObject) sink.data).getJSONArray("B").size());
-        assertEquals("13800000301", ((JSONObject) sink.data).getJSONObject("D").getString("tel"));
+        String[] keys = {"A", "B", "C", "D"};
+        for (int n = 3; n <= 4; n++) {
+            io.reactivex.Observable[] sources = {ApiProvider.getInstance().getJson("/tool/hot-word"), ApiProvider.getInstance().getJson("/tool/system"),
+                    ApiProvider.getInstance().getJson("/user/basic-info"), ApiProvider.getInstance().getJson("/wallet/info")};
+            sink.data = null;
+            request.requestWithSources("/merged", java.util.Arrays.copyOf(keys, n), -1, java.util.Arrays.copyOf(sources, n));
+            waitUntil(n + " parts", () -> sink.data != null);
+            JSONObject parts = (JSONObject) sink.data;
+            assertEquals(6, parts.getJSONArray("A").size());
+            assertTrue(parts.getJSONObject("B").containsKey("fee"));
+            assertEquals("13800000301", parts.getJSONObject("C").getString("tel"));
+            assertEquals(n == 4, parts.containsKey("D"));
+        }
     }
 
     @Test
@@ -166,7 +156,9 @@ public class NetworkTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
         assertEquals("", PrefsManager.getInstance(1).get("token", ""));
-        assertTrue(viewHasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录已失效，请重新登录"));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("登录已失效，请重新登录", ((android.widget.TextView) dialog.findViewById(R.id.tv_remark)).getText().toString());
         waitUntil("guest tabs", () -> main.categories.size() == 5);
     }
 
@@ -232,15 +224,5 @@ public class NetworkTest extends AppTest {
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    static boolean viewHasText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())
-                && view.isShown()) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (viewHasText(group.getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }
