@@ -121,7 +121,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void adStatusFlowAsksForCertificationThenDidThenToggles() {
+    public void adStatusFlowAsksForCertificationThenDidThenToggles() throws Exception {
         EventBus.getDefault().register(this);
         UserEntity user = login("13800000402");
         MainActivity main = open(MainActivity.class, null);
@@ -149,6 +149,19 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.adStatusDialog.tvCountdown.getText().toString().matches("领取免填写邀请人\\(倒计时 \\d+天\\)"));
         assertTrue(main.adStatusDialog.tvReceived.getText().toString().matches("已领取\\d+，剩余\\d+"));
         assertEquals(View.VISIBLE, main.adStatusDialog.tvCountdown.getVisibility());
+        // Time check: once the free-claim offer has ended, its row is hidden.
+        main.adStatusDialog.dismiss();
+        java.lang.reflect.Field ends = server.getClass().getDeclaredField("adEndsAt");
+        ends.setAccessible(true);
+        Object until = ends.get(server);
+        ends.set(server, java.time.LocalDateTime.now().minusDays(1));
+        click(main, R.id.tv_ad_tips);
+        waitUntil("dialog again", () -> main.adStatusDialog.isShowing());
+        ends.set(server, until);
+        assertEquals(View.GONE, main.adStatusDialog.tvCountdown.getVisibility());
+        main.adStatusDialog.dismiss();
+        click(main, R.id.tv_ad_tips);
+        waitUntil("offer again", () -> main.adStatusDialog.tvCountdown.getVisibility() == View.VISIBLE);
 
         main.adStatusDialog.confirmButton.performClick();
         waitUntil("ads on", () -> main.tvAdTips.isSelected());
