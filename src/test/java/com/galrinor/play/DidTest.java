@@ -57,6 +57,7 @@ public class DidTest extends AppTest {
     private static void returnTo(DidActivity did, Activity form) {
         assertTrue(form.isFinishing());
         Intent request = shadowOf(did).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowToast.reset();
         shadowOf(did).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitUntil("saved", () -> "保存成功".equals(toast()));
     }
