@@ -3,38 +3,43 @@ package com.galrinor.play;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galrinor.play.activity.MainActivity;
 import com.galrinor.play.activity.login.LoginActivity;
 import com.galrinor.play.activity.login.ScanLoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 log in (one-click, SMS, third-party authorisation, login gate) and J10a scan-login confirmation. */
+/** Log in (one-click, SMS, third-party authorisation, login gate) and scan-login confirmation. */
 public class LoginTest extends AppTest {
 
-    @After
-    public void clearPhone() {
-        System.clearProperty("auth.phone");
+    private static void simLine(String number) {
+        TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setLine1Number(number);
     }
-
 
     @Test
     public void oneClickLoginSignsInAndMainReloadsWithTheUser() {
         MainActivity main = open(MainActivity.class, null);
-        System.setProperty("auth.phone", "13911112222");
+        simLine("+86 139 1111 2222");
         LoginActivity login = open(LoginActivity.class, null);
 
         click(login, R.id.tv_confirm);
-        assertTrue(login.authHelper.page.isShowing());
-        login.authHelper.loginButton.performClick();
+        ArrayList<View> button = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(button, "本机号码一键登录", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
         waitUntil("login", login::isFinishing);
 
         assertNotNull(server.userByPhone("13911112222"));
@@ -45,29 +50,27 @@ public class LoginTest extends AppTest {
 
     @Test
     public void oneClickCancelOrNoNumberKeepsTheLoginScreen() {
-        System.setProperty("auth.phone", "13911113333");
+        simLine("13911113333");
         LoginActivity login = open(LoginActivity.class, null);
 
         click(login, R.id.tv_confirm);
-        login.authHelper.page.cancel();
+        ShadowDialog.getLatestDialog().cancel();
         idle();
-
-        assertNull(login.authHelper.page);
+        assertFalse(login.loadingDialog.isShowing());
         assertFalse(login.isFinishing());
         assertNull(server.userByPhone("13911113333"));
 
-        System.clearProperty("auth.phone");
+        simLine(null);
         click(login, R.id.tv_confirm);
-        assertNull(login.authHelper.page);
-        assertNull(login.authHelper.listener);
         assertFalse(login.loadingDialog.isShowing());
+        assertFalse(login.isFinishing());
     }
 
     @Test
     public void smsLoginCatchesAnEmptyPhoneCountsDownRefusesAWrongCodeThenSignsIn() {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.tv_getCode);
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入手机号", toast());
         assertNull(login.loadingDialog);
 
         login.etPhone.setText("13922223333");
@@ -96,6 +99,7 @@ public class LoginTest extends AppTest {
         extras.putString("app_id", "app-42");
         LoginActivity login = open(LoginActivity.class, extras);
 
+        assertTrue(login.getPackageManager().resolveActivity(new Intent().setComponent(login.getComponentName()), 0).activityInfo.exported);
         assertTrue(login.promptDialog.dialog.isShowing());
         login.promptDialog.confirmButton.performClick();
         waitUntil("auth", login::isFinishing);

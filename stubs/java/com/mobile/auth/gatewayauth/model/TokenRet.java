@@ -9,9 +9,6 @@ public class TokenRet {
     public String msg;
     public String token;
 
-    public TokenRet() {
-    }
-
     public TokenRet(String code, String msg, String token) {
         this.code = code;
         this.msg = msg;
@@ -42,10 +39,6 @@ public class TokenRet {
 
     public String getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public String getToken() {

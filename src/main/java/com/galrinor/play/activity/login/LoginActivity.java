@@ -1,7 +1,6 @@
 package com.galrinor.play.activity.login;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +17,7 @@ import app.login.handlers.ThirdAuthClickListener;
 import app.network.ApiProvider;
 import app.network.request.BaseRequest;
 import app.network.request.SmsRequest;
+import app.text.view.helper.TextHelper;
 import app.track.EventSink;
 import app.ui.dialog.ActionSheetBuilder;
 import app.ui.login.LoginPage;
@@ -42,7 +42,7 @@ import java.util.Map;
  * (/user/sms-login) or the carrier one-click page (/user/one-click-login through
  * LoginTokenListener and OneClickLoginTask). A successful login saves the user, posts
  * LoginSuccessEvent and returns RESULT_OK.
- * When another app opens this screen with an {@code app_id} (extra or Uri query parameter), the
+ * When another app opens this screen with an {@code app_id} extra, the
  * user is asked to authorise it after signing in; confirming posts /user/third-auth and returns
  * {@code app_id} and {@code auth_code}, refusing closes every tracked screen.
  */
@@ -113,20 +113,15 @@ public class LoginActivity extends BaseActivity implements EventSink {
         if (intent == null) {
             return null;
         }
-        String id = intent.getStringExtra("app_id");
-        Uri data = intent.getData();
-        if (TextUtils.isEmpty(id) && data != null && data.isHierarchical()) {
-            id = data.getQueryParameter("app_id");
-        }
-        return id;
+        return intent.getStringExtra("app_id");
     }
 
     public void onClick(View view) {
-        String phone = etPhone.getText().toString().trim();
+        String phone = TextHelper.getText(etPhone);
         switch (view.getId()) {
             case R.id.tv_getCode:
-                if (!isPhone(phone)) {
-                    app.util2.AppUtils2.showToast("请输入正确的手机号");
+                if (TextUtils.isEmpty(phone)) {
+                    TextHelper.markEmpty(etPhone);
                     return;
                 }
                 showLoading();
@@ -136,13 +131,13 @@ public class LoginActivity extends BaseActivity implements EventSink {
                 ((SmsRequest) presenter).sendSmsVerifyCode(codeMap);
                 break;
             case R.id.tv_btn:
-                String code = etCode.getText().toString().trim();
-                if (!isPhone(phone)) {
-                    app.util2.AppUtils2.showToast("请输入正确的手机号");
+                String code = TextHelper.getText(etCode);
+                if (TextUtils.isEmpty(phone)) {
+                    TextHelper.markEmpty(etPhone);
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    app.util2.AppUtils2.showToast("请输入验证码");
+                    TextHelper.markEmpty(etCode);
                     return;
                 }
                 showLoading();
@@ -162,10 +157,6 @@ public class LoginActivity extends BaseActivity implements EventSink {
                 authHelper.getLoginToken(this, 5000);
                 break;
         }
-    }
-
-    public static boolean isPhone(String phone) {
-        return phone != null && phone.matches("1[3-9][0-9]{9}");
     }
 
     /**
