@@ -105,7 +105,7 @@ public class ApplyEntityAdapter extends DelegateAdapter {
                     appDownEntity.setDevice("2");
                     appDownEntity.setTimestamp(app.util.AppUtils2.currentTimeSeconds());
 
-                    String data = AesUtils.encrypt("REPLACE_WITH_KEY", JSON.toJSONString(appDownEntity));
+                    String data = AesUtils.encrypt("AES_KEY_16_BYTES", JSON.toJSONString(appDownEntity));
 
                     Map<String, Object> map = app.util.AppUtils2.getCachedMap();
                     map.put("data", data);

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: an installed app is reported once, from the lists and from the detail screen, and its reward lands. */
+/** An installed app is reported once, from the lists and from the detail screen, and its reward lands. */
 public class InstallReportTest extends AppTest {
 
     private static void install(String pkg) {

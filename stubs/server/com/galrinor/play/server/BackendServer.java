@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (contract: /work/shared/gaps/server-api.md), used by the start command and the tests.
+// Stand-in for the app's backend server: every endpoint the app calls, with in-memory state; used by the start command and the tests.
 package com.galrinor.play.server;
 
 import com.alibaba.fastjson.JSON;
@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 public final class BackendServer {
     public static final int OK = 0, ERROR = 1, BAD_REQUEST = -1, NO_TOKEN = 3, STALE_TOKEN = 4;
     public static final int SMS_LOGIN = 1, SMS_TRANS_PASSWORD = 2, SMS_CHANGE_PHONE = 3;
-    private static final String[] AES_KEYS = {"AES_KEY_16_BYTES", "REPLACE_WITH_KEY"};
+    private static final String AES_KEY = "AES_KEY_16_BYTES";
     private static final String WITHDRAW_FEE = "0.006";
     private static final long SMS_TTL_MS = 5 * 60_000L;
     private static final int MAX_OBJECT = 10 << 20, MAX_LIST = 500;
@@ -96,8 +96,8 @@ public final class BackendServer {
     private final LocalDateTime adEndsAt = LocalDateTime.now().plusDays(30);
     private int nextUserId = 10001, seq, adSurplus = 100, adUse;
 
-    private BackendServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    private BackendServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         seed();
         pool = Executors.newFixedThreadPool(4, r -> {
@@ -113,19 +113,11 @@ public final class BackendServer {
     // ---- public API -------------------------------------------------------------------------
 
     public static BackendServer start() {
-        return start(0);
-    }
-
-    public static BackendServer start(int port) {
         try {
-            return new BackendServer(port);
+            return new BackendServer();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     public String baseUrl() {
@@ -170,18 +162,10 @@ public final class BackendServer {
      * like a mainland mobile number (1[3-9]xxxxxxxxx) inside the token is the phone; otherwise
      * "199" + 8 digits from the token's hash, so the same token always maps to the same user.
      */
-    public static String phoneForAccessToken(String accessToken) {
+    private static String phoneForAccessToken(String accessToken) {
         Matcher m = PHONE.matcher(accessToken);
         if (m.find()) return m.group();
         return "199" + String.format("%08d", (accessToken.hashCode() & 0xffffffffL) % 100_000_000L);
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 0));
-        System.out.println(s.baseUrl());
-        System.out.flush();
-        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
-        Thread.currentThread().join();
     }
 
     // ---- transport --------------------------------------------------------------------------
@@ -723,16 +707,13 @@ public final class BackendServer {
     }
 
     private static JSONObject decrypt(String data) {
-        for (String key : AES_KEYS) {
-            try {
-                Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-                return JSON.parseObject(new String(c.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8));
-            } catch (Exception ignored) {
-                // try the next key
-            }
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            return JSON.parseObject(new String(c.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return null;
         }
-        return null;
     }
 
     private static JSONObject page(List<JSONObject> all, Map<String, String> p) {
