@@ -160,6 +160,7 @@ public class AppsTest extends AppTest {
         assertEquals("短视频秀", activity.tvName.getText().toString());
         assertEquals(AppUtils2.formatCount(app.getIntValue("download_count")), activity.tvDown.getText().toString());
         assertEquals("+" + AppUtils2.fenToYuan(app.getString("download_reward")) + " 元", activity.tvPrice.getText().toString());
+        assertTrue(activity.findViewById(R.id.tvHint).getHeight() > 0);
         assertEquals("适用人群: 音乐爱好者 全年龄", activity.tvAge.getText().toString());
         assertTrue(activity.tvContent.getText().toString().contains("影音类示例应用"));
 
@@ -174,6 +175,7 @@ public class AppsTest extends AppTest {
     @Test
     public void collectAsksForLoginThenTogglesTheStandInsCollection() {
         ApplyDetailsActivity guest = detail(3);
+        assertEquals("a guest sees no reward label", 0, guest.findViewById(R.id.tvHint).getHeight());
         click(guest, R.id.tvCollection);
         assertEquals(LoginActivity.class.getName(), nextStarted(guest));
 

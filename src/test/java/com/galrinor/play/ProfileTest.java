@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +18,10 @@ import com.galrinor.play.activity.MainActivity;
 import com.galrinor.play.activity.WebViewActivity;
 import com.galrinor.play.activity.mine.*;
 import com.galrinor.play.entity.UserEntity;
+import com.galrinor.play.service.InitializeService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -25,7 +30,7 @@ import app.ui.model.LabelValue;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 settings, J21 nickname and phone, J22 system avatar, J24 privacy rights, J27 portrait, J29 about us. */
+/** Settings, nickname and phone, system avatar, privacy rights, user portrait and about us. */
 public class ProfileTest extends AppTest {
 
     private static String started(Activity from, int viewId) {
@@ -168,6 +173,8 @@ public class ProfileTest extends AppTest {
             sum += (int) persona.getDoubleValue(keys[i]);
         }
         assertEquals("" + sum / 4, portrait.radarView.centerText);
+        int behind = ((ColorDrawable) ((View) portrait.radarView.getParent()).getBackground()).getColor();
+        assertTrue("labels must read on the page", Color.luminance(behind) < 0.3f && Color.luminance(portrait.radarView.labelColor) > 0.7f);
     }
 
     @Test
@@ -176,10 +183,13 @@ public class ProfileTest extends AppTest {
         MainActivity main = open(MainActivity.class, null);
         assertEquals(AboutUsActivity.class.getName(), started(main, R.id.tvAboutUs));
 
+        Intent init = new Intent(RuntimeEnvironment.getApplication(), InitializeService.class).setAction("com.galrinor.play.service.action.INIT");
+        Robolectric.buildService(InitializeService.class, init).create().get().onHandleIntent(init);
         AboutUsActivity about = open(AboutUsActivity.class, null);
-        waitUntil("about", () -> about.tvVersion.getText().length() > 0);
-        assertEquals("版本 1.0.0", about.tvVersion.getText().toString());
+        waitUntil("about", () -> about.tvAccount.getText().length() > 0);
+        assertEquals("版本 1.0", about.tvVersion.getText().toString());
         assertTrue(about.tvAccount.getText().toString().contains("support@example.com"));
+        assertTrue(about.tvContent.getText().toString().startsWith("Galrinor Play："));
 
         assertEquals(AuthenticationActivity.class.getName(), started(about, R.id.tv_authentication));
         assertEquals(FeedbackActivity.class.getName(), started(about, R.id.tv_feedback));

@@ -1,12 +1,14 @@
 package com.galrinor.play.activity.mine;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import app.city.picker.AppConfig;
 import app.mine.listener.AboutUsAuthClickListener;
 import app.mine.listener.AboutUsCloseClickListener;
 import app.mine.listener.AboutUsDidClickListener;
@@ -24,7 +26,7 @@ import com.galrinor.play.activity.did.DidActivity;
 import com.galrinor.play.base.BaseActivity;
 
 /**
- * 关于我们: name, version, introduction and contact from /tool/about-us, and the entries for
+ * 关于我们: the installed version, then name, introduction (HTML) and contact from /tool/about-us, and the entries for
  * real-name authentication, the DID account (通用账号), feedback and invitations. The DID entry
  * needs certification and then a DID; when one is missing, authDialog leads to
  * AuthenticationActivity or DidActivity.
@@ -55,6 +57,7 @@ public class AboutUsActivity extends BaseActivity implements EventSink {
         tvVersion = findViewById(R.id.tv_version);
         tvContent = findViewById(R.id.tv_content);
         tvAccount = findViewById(R.id.tv_account);
+        tvVersion.setText("版本 " + AppConfig.versionName);
         findViewById(R.id.tv_authentication).setOnClickListener(this::onClick);
         findViewById(R.id.tv_did).setOnClickListener(this::onClick);
         findViewById(R.id.tv_feedback).setOnClickListener(this::onClick);
@@ -131,9 +134,9 @@ public class AboutUsActivity extends BaseActivity implements EventSink {
         if (!TextUtils.isEmpty(about.getString("name"))) {
             ((TextView) findViewById(R.id.tv_name)).setText(about.getString("name"));
         }
-        String version = about.getString("version");
-        tvVersion.setText(TextUtils.isEmpty(version) ? "" : "版本 " + version);
-        tvContent.setText(about.getString("content"));
+        if (!TextUtils.isEmpty(about.getString("content"))) {
+            tvContent.setText(Html.fromHtml(about.getString("content")));
+        }
         String email = about.getString("email");
         tvAccount.setText(TextUtils.isEmpty(email) ? "" : "联系邮箱：" + email);
     }
