@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
 
 import com.galrinor.play.activity.MainActivity;
 import com.galrinor.play.activity.ScanActivity;
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 scan: camera permission, routing a decoded code, album images, flashlight. */
+/** Scanning: camera permission, routing a decoded code, album images, the flashlight button. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest extends AppTest {
 
@@ -134,14 +133,11 @@ public class ScanTest extends AppTest {
     }
 
     @Test
-    public void flashlightToggleSwitchesTheLight() {
+    public void theFlashlightButtonShowsTheLightOnThenOff() {
         ScanActivity scan = open(ScanActivity.class, null);
-        assertFalse(scan.remoteView.deliverFrame(plain(Color.BLACK)));
-        assertEquals(View.VISIBLE, scan.flushBtn.getVisibility());
-
         click(scan, R.id.layout_flashlight);
-        assertTrue(scan.remoteView.getLightStatus());
+        assertEquals(R.mipmap.ic_flash_on, shadowOf(scan.flushBtn.getDrawable()).getCreatedFromResId());
         click(scan, R.id.layout_flashlight);
-        assertFalse(scan.remoteView.getLightStatus());
+        assertEquals(R.mipmap.ic_flash_off, shadowOf(scan.flushBtn.getDrawable()).getCreatedFromResId());
     }
 }

@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 /**
  * Swipe-back for whole activities. {@link #activitySlidingBack} registers lifecycle callbacks;
  * once an accepted activity has its content, the content is moved into a
- * {@link SmartSwipeWrapper} that lets the user drag the screen away from an edge to finish it.
+ * {@link SmartSwipeWrapper} that lets the user drag the screen away from its left edge to finish
+ * it.
  */
 public class SmartSwipeBack {
 
@@ -25,31 +26,31 @@ public class SmartSwipeBack {
      * @param shadowColor   ARGB colour of the shadow drawn along the moving screen's edge
      * @param scrimColor    ARGB dimming over the uncovered area (fades out as the swipe goes on)
      * @param shadowSize    shadow width in px
-     * @param slidingFactor share (0..1, exclusive) of the width or height a released swipe must pass
+     * @param slidingFactor share (0..1, exclusive) of the width a released swipe must pass
      *                      to close the screen; other values use 0.5
-     * @param direction     edge: 1 left, 2 right, 4 top, 8 bottom
+     * @param direction     edge to swipe from; only the left edge (1), the one the app passes, is
+     *                      handled
      */
     public static void activitySlidingBack(Application application, ActivitySwipeBackFilter filter, int edgeSize,
                                            int shadowColor, int scrimColor, int shadowSize, float slidingFactor,
                                            int direction) {
         application.registerActivityLifecycleCallbacks(new Installer(filter, edgeSize, shadowColor, scrimColor,
-                shadowSize, slidingFactor, direction));
+                shadowSize, slidingFactor));
     }
 
     static final class Installer implements Application.ActivityLifecycleCallbacks {
         final ActivitySwipeBackFilter filter;
-        final int edgeSize, shadowColor, scrimColor, shadowSize, direction;
+        final int edgeSize, shadowColor, scrimColor, shadowSize;
         final float slidingFactor;
 
         Installer(ActivitySwipeBackFilter filter, int edgeSize, int shadowColor, int scrimColor, int shadowSize,
-                  float slidingFactor, int direction) {
+                  float slidingFactor) {
             this.filter = filter;
             this.edgeSize = edgeSize;
             this.shadowColor = shadowColor;
             this.scrimColor = scrimColor;
             this.shadowSize = shadowSize;
             this.slidingFactor = slidingFactor;
-            this.direction = direction;
         }
 
         void wrap(Activity activity) {
@@ -69,7 +70,7 @@ public class SmartSwipeBack {
                 ViewGroup.LayoutParams params = content.getLayoutParams();
                 decorGroup.removeView(content);
                 SmartSwipeWrapper wrapper = new SmartSwipeWrapper(activity);
-                wrapper.setup(edgeSize, shadowColor, scrimColor, shadowSize, slidingFactor, direction);
+                wrapper.setup(edgeSize, shadowColor, scrimColor, shadowSize, slidingFactor);
                 wrapper.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 decorGroup.addView(wrapper, 0, params != null ? params

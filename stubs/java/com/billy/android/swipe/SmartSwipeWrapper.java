@@ -1,4 +1,4 @@
-// Stand-in for SmartSwipe (com.billy.android:smart-swipe, not served by the registry): the layout that carries a screen and lets it be swiped away from one edge.
+// Stand-in for SmartSwipe (com.billy.android:smart-swipe, not served by the registry): the layout that carries a screen and lets it be swiped away from its left edge.
 package com.billy.android.swipe;
 
 import android.animation.Animator;
@@ -17,23 +17,17 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Holds the activity content. A drag that starts inside the edge strip moves the content along
- * the swipe, dims the uncovered area and draws a shadow at the content's edge. Released past the
+ * Holds the activity content. A drag that starts inside the left edge strip moves the content to
+ * the right, dims the uncovered area and draws a shadow at the content's edge. Released past the
  * threshold (or flung) the content slides out and the activity finishes; otherwise it slides back.
  */
 public class SmartSwipeWrapper extends FrameLayout {
-
-    public static final int DIRECTION_LEFT = 1;
-    public static final int DIRECTION_RIGHT = 2;
-    public static final int DIRECTION_TOP = 4;
-    public static final int DIRECTION_BOTTOM = 8;
 
     int edgeSize;
     int shadowColor;
     int scrimColor;
     int shadowSize;
     float closeThreshold = 0.5F;
-    int direction = DIRECTION_LEFT;
 
     final int touchSlop;
     final int minFlingVelocity;
@@ -55,7 +49,7 @@ public class SmartSwipeWrapper extends FrameLayout {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 8;
     }
 
-    void setup(int edgeSize, int shadowColor, int scrimColor, int shadowSize, float slidingFactor, int direction) {
+    void setup(int edgeSize, int shadowColor, int scrimColor, int shadowSize, float slidingFactor) {
         this.edgeSize = edgeSize;
         this.shadowColor = shadowColor;
         this.scrimColor = scrimColor;
@@ -63,60 +57,21 @@ public class SmartSwipeWrapper extends FrameLayout {
         if (slidingFactor > 0F && slidingFactor < 1F) {
             this.closeThreshold = slidingFactor;
         }
-        if (direction == DIRECTION_LEFT || direction == DIRECTION_RIGHT || direction == DIRECTION_TOP
-                || direction == DIRECTION_BOTTOM) {
-            this.direction = direction;
-        }
-    }
-
-    boolean horizontal() {
-        return direction == DIRECTION_LEFT || direction == DIRECTION_RIGHT;
-    }
-
-    int range() {
-        return horizontal() ? getWidth() : getHeight();
-    }
-
-    boolean inEdge(float x, float y) {
-        switch (direction) {
-            case DIRECTION_RIGHT:
-                return x >= getWidth() - edgeSize;
-            case DIRECTION_TOP:
-                return y <= edgeSize;
-            case DIRECTION_BOTTOM:
-                return y >= getHeight() - edgeSize;
-            default:
-                return x <= edgeSize;
-        }
-    }
-
-    /** Distance moved toward closing, from the down point. */
-    float progressDistance(float x, float y) {
-        switch (direction) {
-            case DIRECTION_RIGHT:
-                return downX - x;
-            case DIRECTION_TOP:
-                return y - downY;
-            case DIRECTION_BOTTOM:
-                return downY - y;
-            default:
-                return x - downX;
-        }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                tracking = settleAnimator == null && inEdge(ev.getX(), ev.getY());
+                tracking = settleAnimator == null && ev.getX() <= edgeSize;
                 dragging = false;
                 downX = ev.getX();
                 downY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (tracking && !dragging) {
-                    float along = progressDistance(ev.getX(), ev.getY());
-                    float across = horizontal() ? Math.abs(ev.getY() - downY) : Math.abs(ev.getX() - downX);
+                    float along = ev.getX() - downX;
+                    float across = Math.abs(ev.getY() - downY);
                     if (along > touchSlop && along > across) {
                         dragging = true;
                         downX = ev.getX();
@@ -145,22 +100,21 @@ public class SmartSwipeWrapper extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                setOffset(Math.max(0F, progressDistance(ev.getX(), ev.getY())));
+                setOffset(Math.max(0F, ev.getX() - downX));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 float velocity = 0F;
                 if (velocityTracker != null) {
                     velocityTracker.computeCurrentVelocity(1000);
-                    float v = horizontal() ? velocityTracker.getXVelocity() : velocityTracker.getYVelocity();
-                    velocity = (direction == DIRECTION_LEFT || direction == DIRECTION_TOP) ? v : -v;
+                    velocity = velocityTracker.getXVelocity();
                     velocityTracker.recycle();
                     velocityTracker = null;
                 }
                 dragging = false;
                 tracking = false;
                 boolean close = ev.getActionMasked() == MotionEvent.ACTION_UP
-                        && (offset > range() * closeThreshold || velocity > minFlingVelocity);
+                        && (offset > getWidth() * closeThreshold || velocity > minFlingVelocity);
                 settle(close);
                 break;
             default:
@@ -170,29 +124,16 @@ public class SmartSwipeWrapper extends FrameLayout {
     }
 
     void setOffset(float value) {
-        offset = Math.min(value, range());
+        offset = Math.min(value, getWidth());
         View content = getChildCount() > 0 ? getChildAt(0) : null;
         if (content != null) {
-            switch (direction) {
-                case DIRECTION_RIGHT:
-                    content.setTranslationX(-offset);
-                    break;
-                case DIRECTION_TOP:
-                    content.setTranslationY(offset);
-                    break;
-                case DIRECTION_BOTTOM:
-                    content.setTranslationY(-offset);
-                    break;
-                default:
-                    content.setTranslationX(offset);
-                    break;
-            }
+            content.setTranslationX(offset);
         }
         invalidate();
     }
 
     void settle(final boolean close) {
-        settleAnimator = ValueAnimator.ofFloat(offset, close ? range() : 0F);
+        settleAnimator = ValueAnimator.ofFloat(offset, close ? getWidth() : 0F);
         settleAnimator.setDuration(200L);
         settleAnimator.addUpdateListener(animation -> setOffset((Float) animation.getAnimatedValue()));
         settleAnimator.addListener(new AnimatorListenerAdapter() {
@@ -211,24 +152,11 @@ public class SmartSwipeWrapper extends FrameLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        if (offset > 0F && range() > 0) {
-            float progress = offset / range();
+        if (offset > 0F && getWidth() > 0) {
+            float progress = offset / getWidth();
             int scrimAlpha = (int) (((scrimColor >>> 24) & 0xFF) * (1F - progress));
             scrimPaint.setColor((scrimAlpha << 24) | (scrimColor & 0xFFFFFF));
-            switch (direction) {
-                case DIRECTION_RIGHT:
-                    canvas.drawRect(getWidth() - offset, 0, getWidth(), getHeight(), scrimPaint);
-                    break;
-                case DIRECTION_TOP:
-                    canvas.drawRect(0, 0, getWidth(), offset, scrimPaint);
-                    break;
-                case DIRECTION_BOTTOM:
-                    canvas.drawRect(0, getHeight() - offset, getWidth(), getHeight(), scrimPaint);
-                    break;
-                default:
-                    canvas.drawRect(0, 0, offset, getHeight(), scrimPaint);
-                    break;
-            }
+            canvas.drawRect(0, 0, offset, getHeight(), scrimPaint);
             drawShadow(canvas);
         }
         super.dispatchDraw(canvas);
@@ -239,28 +167,8 @@ public class SmartSwipeWrapper extends FrameLayout {
             return;
         }
         int clear = shadowColor & 0xFFFFFF;
-        float edge;
-        switch (direction) {
-            case DIRECTION_RIGHT:
-                edge = getWidth() - offset;
-                shadowPaint.setShader(new LinearGradient(edge + shadowSize, 0, edge, 0, clear, shadowColor, Shader.TileMode.CLAMP));
-                canvas.drawRect(edge, 0, edge + shadowSize, getHeight(), shadowPaint);
-                break;
-            case DIRECTION_TOP:
-                edge = offset;
-                shadowPaint.setShader(new LinearGradient(0, edge - shadowSize, 0, edge, clear, shadowColor, Shader.TileMode.CLAMP));
-                canvas.drawRect(0, edge - shadowSize, getWidth(), edge, shadowPaint);
-                break;
-            case DIRECTION_BOTTOM:
-                edge = getHeight() - offset;
-                shadowPaint.setShader(new LinearGradient(0, edge + shadowSize, 0, edge, clear, shadowColor, Shader.TileMode.CLAMP));
-                canvas.drawRect(0, edge, getWidth(), edge + shadowSize, shadowPaint);
-                break;
-            default:
-                edge = offset;
-                shadowPaint.setShader(new LinearGradient(edge - shadowSize, 0, edge, 0, clear, shadowColor, Shader.TileMode.CLAMP));
-                canvas.drawRect(edge - shadowSize, 0, edge, getHeight(), shadowPaint);
-                break;
-        }
+        float edge = offset;
+        shadowPaint.setShader(new LinearGradient(edge - shadowSize, 0, edge, 0, clear, shadowColor, Shader.TileMode.CLAMP));
+        canvas.drawRect(edge - shadowSize, 0, edge, getHeight(), shadowPaint);
     }
 }

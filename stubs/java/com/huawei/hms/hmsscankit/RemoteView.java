@@ -20,7 +20,6 @@ public class RemoteView extends FrameLayout {
 
     private Context mContext;
     private Object mRemoteHelper;
-    private final Rect boundingBox;
     private final int format;
     private OnResultCallback resultCallback;
     private OnLightVisibleCallBack lightVisibleCallback;
@@ -28,11 +27,10 @@ public class RemoteView extends FrameLayout {
     private boolean continuouslyScan = true;
     private boolean destroyed;
 
-    RemoteView(Activity activity, Rect boundingBox, int format) {
+    RemoteView(Activity activity, int format) {
         super(activity);
         this.mContext = activity;
         this.mRemoteHelper = new Object();
-        this.boundingBox = boundingBox;
         this.format = format;
         setBackgroundColor(Color.BLACK);
     }
@@ -79,14 +77,6 @@ public class RemoteView extends FrameLayout {
         continuouslyScan = false;
     }
 
-    public void resumeContinuouslyScan() {
-        continuouslyScan = true;
-    }
-
-    public Rect getBoundingBox() {
-        return boundingBox;
-    }
-
     /**
      * Hands the view one camera frame. A dark frame offers the torch; when scanning is on and a
      * code is found, the result callback gets it. Returns whether a code was reported.
@@ -131,7 +121,6 @@ public class RemoteView extends FrameLayout {
 
     public static class Builder {
         private Activity activity;
-        private Rect boundingBox;
         private int format;
 
         public Builder setContext(Activity activity) {
@@ -140,7 +129,6 @@ public class RemoteView extends FrameLayout {
         }
 
         public Builder setBoundingBox(Rect rect) {
-            this.boundingBox = rect;
             return this;
         }
 
@@ -150,7 +138,7 @@ public class RemoteView extends FrameLayout {
         }
 
         public RemoteView build() {
-            return new RemoteView(activity, boundingBox, format);
+            return new RemoteView(activity, format);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.zhy:flowlayout-lib (not served by the registry): a flow layout filled from a TagAdapter that reports tag clicks.
+// Stand-in for com.zhy:flowlayout-lib (not served by the registry): a flow layout filled from a TagAdapter.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.View;
 public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter<?> adapter;
-    private OnTagClickListener onTagClickListener;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -28,10 +27,6 @@ public class TagFlowLayout extends FlowLayout {
         return adapter;
     }
 
-    public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
-        this.onTagClickListener = onTagClickListener;
-    }
-
     private <T> void rebuild() {
         removeAllViews();
         @SuppressWarnings("unchecked")
@@ -42,19 +37,6 @@ public class TagFlowLayout extends FlowLayout {
                 ((android.view.ViewGroup) tag.getParent()).removeView(tag);
             }
             addView(tag);
-            final int position = i;
-            // A click listener the tag view set itself wins; otherwise the layout reports it.
-            if (!tag.hasOnClickListeners()) {
-                tag.setOnClickListener(v -> {
-                    if (onTagClickListener != null) {
-                        onTagClickListener.onTagClick(v, position, TagFlowLayout.this);
-                    }
-                });
-            }
         }
-    }
-
-    public interface OnTagClickListener {
-        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 }

@@ -3,18 +3,12 @@ package com.huawei.hms.ml.scan;
 
 public class HmsScan {
     public String originalValue;
-    public int scanType;
 
-    public HmsScan(String originalValue, int scanType) {
+    public HmsScan(String originalValue) {
         this.originalValue = originalValue;
-        this.scanType = scanType;
     }
 
     public String getOriginalValue() {
         return originalValue;
-    }
-
-    public int getScanType() {
-        return scanType;
     }
 }

@@ -84,7 +84,7 @@ public class HmsScanAnalyzer {
         for (BinaryBitmap attempt : attempts) {
             try {
                 Result result = reader.decodeWithState(attempt);
-                list.add(new HmsScan(result.getText(), result.getBarcodeFormat().ordinal()));
+                list.add(new HmsScan(result.getText()));
                 return list;
             } catch (Exception notFound) {
                 reader.reset();

@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     protected int mSelectedColor = Color.BLACK;
-    /** The colour of unselected titles: grey unless setNormalColor is called. */
+    /** The colour of unselected titles. */
     protected int mNormalColor = Color.GRAY;
 
     public SimplePagerTitleView(Context context) {
@@ -24,10 +24,6 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
-    }
-
-    public void setNormalColor(int normalColor) {
-        mNormalColor = normalColor;
     }
 
     @Override
