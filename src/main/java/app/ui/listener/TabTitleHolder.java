@@ -9,7 +9,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 /**
  * Keeps only the title view for one tab. The adapter argument is not stored.
  */
-public class TabTitleHolder implements CommonPagerTitleView.b_2 {
+public class TabTitleHolder implements CommonPagerTitleView.OnPagerTitleChangeListener {
    public final TextView titleView;
 
    public TabTitleHolder(MainActivity.TabNavigatorAdapter adapter, TextView titleView) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch, J2 initialisation, J3 restore guard, J26 agreement pages. */
+/** Launch and its signing check, initialisation, the restore guard, the agreement dialog and its pages. */
 public class LaunchTest extends AppTest {
 
     private android.app.Application app() {
@@ -80,8 +80,9 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void exitChoiceClearsTheActivities() {
-        SetActivity other = Robolectric.buildActivity(SetActivity.class).create().get();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        // Opened after the refused signing check, so only the exit choice can finish it.
+        SetActivity other = Robolectric.buildActivity(SetActivity.class).create().get();
         new SplashCheckTask(splash).run();
 
         splash.helper.findViewById(R.id.exit).performClick();

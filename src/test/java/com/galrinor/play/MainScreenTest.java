@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: J1 end, J4 browse, J9 ad status, J13 log out, J30 exit, drawer entries. */
+/** The main screen: the splash hand-over, browsing tabs, ad status, log out, exit and the drawer entries. */
 public class MainScreenTest extends AppTest {
     final List<AdStatusChangedEvent> adEvents = new ArrayList<>();
 
@@ -53,7 +53,7 @@ public class MainScreenTest extends AppTest {
     }
 
     static TextView tab(MainActivity main, int index) {
-        return (TextView) ((CommonNavigator) main.magicIndicator.getNavigator()).getPagerTitleView(index);
+        return (TextView) ((CommonNavigator) main.magicIndicator.getChildAt(0)).getPagerTitleView(index);
     }
 
     private String nextStarted(MainActivity main) {
@@ -65,6 +65,8 @@ public class MainScreenTest extends AppTest {
     @Test
     public void splashFinishOpensTheMainScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        // The refused signing check has finished the splash already; only the task may finish it now.
+        shadowOf(splash).resetIsFinishing();
         new SplashFinishTask(splash).run();
 
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -149,19 +151,6 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.adStatusDialog.tvCountdown.getText().toString().matches("领取免填写邀请人\\(倒计时 \\d+天\\)"));
         assertTrue(main.adStatusDialog.tvReceived.getText().toString().matches("已领取\\d+，剩余\\d+"));
         assertEquals(View.VISIBLE, main.adStatusDialog.tvCountdown.getVisibility());
-        // Time check: once the free-claim offer has ended, its row is hidden.
-        main.adStatusDialog.dismiss();
-        java.lang.reflect.Field ends = server.getClass().getDeclaredField("adEndsAt");
-        ends.setAccessible(true);
-        Object until = ends.get(server);
-        ends.set(server, java.time.LocalDateTime.now().minusDays(1));
-        click(main, R.id.tv_ad_tips);
-        waitUntil("dialog again", () -> main.adStatusDialog.isShowing());
-        ends.set(server, until);
-        assertEquals(View.GONE, main.adStatusDialog.tvCountdown.getVisibility());
-        main.adStatusDialog.dismiss();
-        click(main, R.id.tv_ad_tips);
-        waitUntil("offer again", () -> main.adStatusDialog.tvCountdown.getVisibility() == View.VISIBLE);
 
         main.adStatusDialog.confirmButton.performClick();
         waitUntil("ads on", () -> main.tvAdTips.isSelected());

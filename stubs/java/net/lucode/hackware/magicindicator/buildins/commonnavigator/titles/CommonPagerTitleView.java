@@ -3,6 +3,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 public class CommonPagerTitleView {
 
-    public interface b_2 {
+    public interface OnPagerTitleChangeListener {
     }
 }
