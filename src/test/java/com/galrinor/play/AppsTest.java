@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -40,6 +41,17 @@ public class AppsTest extends AppTest {
         activity.etSearch.setText(keyword);
         new SearchEditorActionListener(activity).onEditorAction(activity.etSearch, 0, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle();
+    }
+
+    /** The texts of the visible TextViews under view, each followed by "|". */
+    private static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     private static Bundle detailExtras(int id) {
@@ -130,6 +142,8 @@ public class AppsTest extends AppTest {
         search(activity, "无此应用");
         waitUntil("recommendations", () -> activity.layoutRecommend.getVisibility() == View.VISIBLE);
         assertTrue(activity.entities.isEmpty());
+        assertTrue(shown(activity.recyclerView).contains("～ 搜索不到该内容 ～"));
+        assertFalse(shown(activity.recyclerView).contains("～ 没有更多了 ～"));
         assertEquals(activity.recommendEntities.get(0).getName(), activity.layoutApplyFirst.nameView.getText().toString());
         assertEquals(activity.recommendEntities.get(1).getName(), activity.layoutApplySecond.nameView.getText().toString());
 
@@ -149,6 +163,7 @@ public class AppsTest extends AppTest {
         idle();
         assertTrue(activity.entities.isEmpty());
         assertEquals(List.of("笔记"), activity.historyWords);
+        assertFalse(shown(activity.recyclerView).contains("加载中..."));
     }
 
     @Test

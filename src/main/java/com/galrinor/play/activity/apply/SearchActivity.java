@@ -237,8 +237,8 @@ public class SearchActivity extends BaseActivity implements EventSink {
         // Stays visible until the hot-word reply or error calls hideLoading.
         showLoading();
         AppRequest request = (AppRequest) presenter;
-        if (request.canRequest()) {
-            Objects.requireNonNull(request.api);
+        if (request.isViewAttached()) {
+            Objects.requireNonNull(request.model);
             request.execute(ApiProvider.getInstance().request("/tool/hot-word"), "/tool/hot-word");
         }
         // History is stored as a JSON array string, and the empty string marks no history, which

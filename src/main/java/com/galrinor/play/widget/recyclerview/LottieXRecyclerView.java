@@ -161,6 +161,14 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
     /** Ends paging: the footer shows the no-more hint and scrolling no longer loads more. */
     public void showNoMore() {
         recyclerView.setNoMore(true);
+        showNoData();
+    }
+
+    /** An empty list shows the no-data page in the footer, as finishLoading does. */
+    private void showNoData() {
+        if (!hasMore) {
+            footer.setState(4);
+        }
     }
 
     /** Called when loading more is asked for with no pages left: keeps the no-more footer. */
@@ -170,6 +178,7 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
 
     public void loadMoreComplete() {
         recyclerView.loadMoreComplete();
+        showNoData();
     }
 
     public void refreshComplete() {

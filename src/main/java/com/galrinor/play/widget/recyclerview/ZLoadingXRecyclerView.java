@@ -2,7 +2,6 @@ package com.galrinor.play.widget.recyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * The LottieXRecyclerView widget under the name most screens use, with the other names its
@@ -71,13 +70,13 @@ public class ZLoadingXRecyclerView extends LottieXRecyclerView {
         finishLoading();
     }
 
-    /** Back to the first-load state (loading layout shown, paging open) before page 1 reloads. */
+    /**
+     * Opens paging again before page 1 reloads. The list stays shown: no loading layout, since a
+     * search with an empty keyword sends nothing whose answer would end it.
+     */
     public void reset() {
         hasMore = true;
         recyclerView.setNoMore(false);
-        recyclerView.setVisibility(GONE);
-        scrollView.setVisibility(VISIBLE);
-        loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
