@@ -151,6 +151,22 @@ public class DidTest extends AppTest {
     }
 
     @Test
+    public void industryChosenOnTheSheetIsShownAndSaved() {
+        UserEntity user = certifiedUser("13800002804");
+        DidActivity did = openDid();
+        click(did, R.id.ll_choose);
+        waitUntil("industry sheet", () -> did.industryDialog != null && did.industryDialog.isShowing());
+        WheelView wheel = did.industryDialog.findViewById(R.id.wheel);
+        wheel.setCurrentItem(1);
+        org.robolectric.shadows.ShadowToast.reset();
+        did.industryDialog.findViewById(R.id.tv_finish).performClick();
+        waitUntil("saved", () -> "保存成功".equals(toast()));
+        assertFalse(did.industryDialog.isShowing());
+        assertEquals("金融", did.tvIndustry.getText().toString());
+        assertEquals("金融", ((JSONObject) call("/did/info", user.getToken())).getString("industry"));
+    }
+
+    @Test
     public void grantRecordsListPageByPageAndATapExpandsARow() {
         UserEntity user = certifiedUser("13800002803");
         for (int i = 0; i < 23; i++) call("/user/third-auth", user.getToken(), "app_id", "app" + i);
@@ -166,6 +182,7 @@ public class DidTest extends AppTest {
         list.scrollToPosition(0);
         idle();
         View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("第三方授权", ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.rl_nickname).getVisibility());
         row.performClick();
         idle();

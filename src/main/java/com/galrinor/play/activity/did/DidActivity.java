@@ -2,12 +2,11 @@ package com.galrinor.play.activity.did;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -206,23 +205,11 @@ public class DidActivity extends BaseActivity implements EventSink {
     }
 
     private void addRow(LinearLayout list, String title, String detail, View.OnClickListener click) {
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout row = new LinearLayout(this);
-        row.setOrientation(LinearLayout.VERTICAL);
-        row.setPadding(pad, pad / 2, pad, pad / 2);
-        if (title != null) {
-            TextView titleView = new TextView(this);
-            titleView.setText(title);
-            titleView.setTextSize(15);
-            titleView.setTypeface(Typeface.DEFAULT_BOLD);
-            titleView.setTextColor(0xFF333333);
-            row.addView(titleView);
-        }
-        TextView detailView = new TextView(this);
-        detailView.setText(detail);
-        detailView.setTextSize(13);
-        detailView.setTextColor(0xFF999999);
-        row.addView(detailView);
+        View row = LayoutInflater.from(this).inflate(R.layout.item_did_row, list, false);
+        TextView titleView = row.findViewById(R.id.tv_title);
+        titleView.setText(title);
+        titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
+        ((TextView) row.findViewById(R.id.tv_detail)).setText(detail);
         if (click != null) {
             row.setOnClickListener(click);
         }
@@ -248,38 +235,8 @@ public class DidActivity extends BaseActivity implements EventSink {
         if (industryDialog != null && industryDialog.isShowing()) {
             return;
         }
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout sheet = new LinearLayout(this);
-        sheet.setOrientation(LinearLayout.VERTICAL);
-        sheet.setBackgroundColor(0xFFFFFFFF);
-        LinearLayout bar = new LinearLayout(this);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setBackgroundColor(0xFFF5F5F5);
-        TextView cancel = new TextView(this);
-        cancel.setText("取消");
-        cancel.setPadding(pad, pad * 3 / 4, pad, pad * 3 / 4);
-        TextView title = new TextView(this);
-        title.setText("所属行业");
-        title.setGravity(Gravity.CENTER);
-        title.setTextColor(0xFF333333);
-        TextView confirm = new TextView(this);
-        confirm.setText("确定");
-        confirm.setTextColor(getResources().getColor(R.color.colorPrimary));
-        confirm.setPadding(pad, pad * 3 / 4, pad, pad * 3 / 4);
-        bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        bar.addView(confirm);
-        sheet.addView(bar);
-        WheelView wheel = new WheelView(this);
-        wheel.setLineSpacingMultiplier(2.3F);
-        IndustryWheelAdapter adapter = new IndustryWheelAdapter(industries);
-        wheel.setAdapter(adapter);
-        wheel.setCurrentItem(Math.max(0, adapter.indexOf(industry)));
-        sheet.addView(wheel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
         industryDialog = new Dialog(this, R.style.threshold_dialog);
-        industryDialog.setContentView(sheet);
+        industryDialog.setContentView(R.layout.dialog_industry);
         Window window = industryDialog.getWindow();
         if (window != null) {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -287,8 +244,13 @@ public class DidActivity extends BaseActivity implements EventSink {
             window.setWindowAnimations(R.style.picker_view_slide_anim);
         }
         industryDialog.setCanceledOnTouchOutside(true);
-        cancel.setOnClickListener(v -> industryDialog.dismiss());
-        confirm.setOnClickListener(v -> {
+        WheelView wheel = industryDialog.findViewById(R.id.wheel);
+        wheel.setLineSpacingMultiplier(2.3F);
+        IndustryWheelAdapter adapter = new IndustryWheelAdapter(industries);
+        wheel.setAdapter(adapter);
+        wheel.setCurrentItem(Math.max(0, adapter.indexOf(industry)));
+        industryDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> industryDialog.dismiss());
+        industryDialog.findViewById(R.id.tv_finish).setOnClickListener(v -> {
             industry = (String) adapter.getItem(wheel.getCurrentItem());
             tvIndustry.setText(industry);
             industryDialog.dismiss();
