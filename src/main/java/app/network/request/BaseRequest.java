@@ -87,7 +87,7 @@ public abstract class BaseRequest<T extends EventSink> {
                 showError(path, this.mActivity.getString(2131755218), requestBody);
                 return false;
             }
-            // A code of -1 shows the same string resource as a failed r.n check.
+            // A code of -1 shows the same string resource as an empty result (isEmpty2).
             if (httpResult.getCode() != -1) {
                 if (httpResult.getCode() == 0) {
                     // With a result object and a non-empty key, the data is collected for a later

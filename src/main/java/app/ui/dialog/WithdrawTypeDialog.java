@@ -81,7 +81,7 @@ public class WithdrawTypeDialog extends Dialog implements View.OnClickListener{
                 break;
             case R.id.row_alipay:
                 // A visible status text means this row selects nothing; instead AliPayActivity and
-                // request code 1001 go to r.P. The activity's result handling must expect 1001.
+                // request code 1001 go to AppUtils2.startActivityForResult2. The activity's result handling must expect 1001.
                 if (alipayStatusText.getVisibility()== View.VISIBLE){
                     AppUtils2.startActivityForResult2((WithdrawalActivity) callback, AliPayActivity.class,1001);
                 }else {

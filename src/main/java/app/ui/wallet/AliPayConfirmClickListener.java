@@ -12,7 +12,7 @@ public final class AliPayConfirmClickListener implements View.OnClickListener {
     public final AliPayActivity activity;
 
     /**
-     * Assumes setPwdDialog and its dialog already exist; the dialog is dismissed before r.Q runs
+     * Assumes setPwdDialog and its dialog already exist; the dialog is dismissed before AppUtils2.startActivity2 runs
      * with PwdActivity.
      */
     public AliPayConfirmClickListener(AliPayActivity activity) {

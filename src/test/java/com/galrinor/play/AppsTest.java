@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: J5 matching, J6 search, J7 app detail. */
+/** Matching, search and the app detail screen. */
 public class AppsTest extends AppTest {
 
     private static void search(SearchActivity activity, String keyword) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the DID account's education and address entries, and its grant records. */
+/** The DID account's industry, education and address entries, and its grant records. */
 public class DidTest extends AppTest {
 
     private static UserEntity certifiedUser(String phone) {

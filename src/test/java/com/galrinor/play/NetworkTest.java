@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: request round trip, merged requests, J12 forced logout, failures, envelope rules. */
+/** Request round trip, merged requests, forced logout, failures and the envelope rules. */
 public class NetworkTest extends AppTest {
     static class Sink implements EventSink {
         final Activity activity;

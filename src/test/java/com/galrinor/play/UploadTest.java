@@ -39,7 +39,7 @@ import app.city.picker.AppConfig;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 authentication, J23 feedback, J15 my collection, J25 invitations, J20 profile avatar. */
+/** Uploads: authentication, feedback, my collection, invitations and the profile avatar. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadTest extends AppTest {
 

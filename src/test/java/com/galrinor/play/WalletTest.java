@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 wallet, J18 transaction password, J19 withdraw accounts, J17 withdraw. */
+/** Wallet, transaction password, withdraw accounts and withdrawal. */
 public class WalletTest extends AppTest {
 
     /** Opens the screen a click started, as Android would, and returns it. */

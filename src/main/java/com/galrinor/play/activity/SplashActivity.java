@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         transitionEnabled = false;
 
-        // When r.K returns false, the signing certificate's MD5 must equal the expected string.
+        // When AppUtils2.isDebuggable returns false, the signing certificate's MD5 must equal the expected string.
         // Otherwise every tracked activity is cleared and the splash flow never starts.
         if (!AppUtils2.isDebuggable(this)) {
             // 校验安装包签名的 MD5

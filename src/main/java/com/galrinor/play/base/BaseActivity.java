@@ -261,7 +261,7 @@ public abstract class BaseActivity<T extends BaseRequest> extends AppCompatActiv
             setContentView(getLayoutId());
             statusBarView = findViewById(R.id.status_bar_fix);
 
-            // The status bar height is read once per process and cached in r.h; 0 means not read
+            // The status bar height is read once per process and cached in AppUtils2.statusCode; 0 means not read
             // yet. If the framework dimen can't be found, the lookup throws and the outer catch
             // handles it.
             if (AppUtils2.statusCode == 0) {
