@@ -232,7 +232,7 @@ public class AppUtils2 {
             }
 
             // context must be an Activity, because it is cast without a check. -1 means no request
-            // code, and -1 for either animation skips the custom transition.
+            // code, and -1 for either animation uses the slide transition instead of the custom one.
             if (-1 == requestCode) {
                 ((Activity)context).startActivity(intent);
             } else {
@@ -241,9 +241,9 @@ public class AppUtils2 {
 
             if (-1 != enterAnim && -1 != outAnim) {
                 ((Activity)context).overridePendingTransition(enterAnim, outAnim);
+            } else {
+                ((Activity)context).overridePendingTransition(com.galrinor.play.R.anim.slide_right_in, com.galrinor.play.R.anim.slide_left_out);
             }
-
-            ((Activity)context).overridePendingTransition(com.galrinor.play.R.anim.slide_right_in, com.galrinor.play.R.anim.slide_left_out);
         }
 
     }
@@ -372,13 +372,17 @@ public class AppUtils2 {
             float targetY;
             // For 90 degrees the source origin must end up at the top-right of the output, which
             // is (height, 0). For example, a 200x100 source gives a 100x200 output with the origin
-            // at (100, 0).
+            // at (100, 0). For 270 it ends at the bottom-left, (0, width), and for 180 at the
+            // bottom-right, (width, height).
             if (degrees == 90) {
                 targetX = (float)bitmap.getHeight();
                 targetY = 0.0F;
-            } else {
-                targetX = (float)bitmap.getHeight();
+            } else if (degrees == 270) {
+                targetX = 0.0F;
                 targetY = (float)bitmap.getWidth();
+            } else {
+                targetX = (float)bitmap.getWidth();
+                targetY = (float)bitmap.getHeight();
             }
 
             float[] values = new float[9];
@@ -388,8 +392,9 @@ public class AppUtils2 {
             // Shifts the rotated image so the source origin sits on (targetX, targetY) in the new
             // canvas.
             m.postTranslate(targetX - x1, targetY - y1);
-            // The output always has width and height swapped relative to the source.
-            Bitmap canvasBitmap = Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);
+            // A quarter turn swaps width and height relative to the source; a half turn keeps them.
+            Bitmap canvasBitmap = degrees == 180 ? Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888)
+                    : Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint();
             Canvas canvas = new Canvas(canvasBitmap);
             canvas.drawBitmap(bitmap, m, paint);
@@ -413,7 +418,7 @@ public class AppUtils2 {
             } else {
                 String strYuan = yuan + "";
                 double yuanDouble = Double.parseDouble(strYuan);
-                double tempFen = yuanDouble * 100.0;
+                double tempFen = BigDecimal.valueOf(yuanDouble).movePointRight(2).doubleValue();
                 String fen = formatDecimal2(tempFen);
                 return stripTrailingZeros2(fen);
             }
@@ -681,23 +686,21 @@ public class AppUtils2 {
                     String fileName = (Math.round(randomNum * 1000.0D) + currentTimeStamp) + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
                     Log.e("兼容", "兼容==" + fileName);
 
-                    try {
-                        InputStream inputStream = resolver.openInputStream(uri);
-                        File cacheFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), fileName);
-                        FileOutputStream fos = new FileOutputStream(cacheFile);
+                    File cacheFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), fileName);
+                    try (InputStream inputStream = resolver.openInputStream(uri);
+                         FileOutputStream fos = new FileOutputStream(cacheFile)) {
                         Log.e("uriToFileApiQ", "进入=");
                         FileUtils.copyInputStreamToFile(inputStream, cacheFile);
                         Log.e("uriToFileApiQ", "来了=");
                         file = cacheFile;
-                        fos.close();
-                        inputStream.close();
                     } catch (IOException e) {
                         Log.e("uriToFileApiQ", "报错=" + e.getMessage());
                         e.printStackTrace();
                     }
                 }
 
-                return file.getAbsolutePath();
+                // A copy that failed, or another scheme, gives no file and so a null path.
+                return file == null ? null : file.getAbsolutePath();
             }
 
             if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -725,14 +728,14 @@ public class AppUtils2 {
 
     /**
      * Keeps the first 3 and last 4 characters, for example "13812345678" gives "138****5678". Text
-     * under 6 characters is fully masked.
+     * under 8 characters, which those ends would show whole, is fully masked.
      */
     public static String maskSensitiveText(String origin) {
         if (TextUtils.isEmpty(origin)) {
             return "****";
         } else {
             int length = origin.length();
-            if (length < 6) {
+            if (length < 8) {
                 return "****";
             } else {
                 String starStr = origin.substring(0, 3);

@@ -16,6 +16,7 @@ public class MoneyAndMaskRulesTest {
     public void fenAndYuanConvertWithoutTrailingZerosAndCutTowardsFloor() {
         assertEquals("12.5", AppUtils2.fenToYuan("1250"));
         assertEquals("1250", AppUtils2.yuanToFen("12.5"));
+        assertEquals("29", AppUtils2.yuanToFen("0.29"));
         assertEquals("0.01", AppUtils2.fenToYuan("1.9"));
         assertEquals("0", AppUtils2.fenToYuan(""));
         assertEquals("0", AppUtils2.yuanToFen("abc"));

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import app.city.picker.AppConfig;
 
@@ -102,6 +104,19 @@ public class UploadTest extends AppTest {
         idle();
         assertEquals("请上传身份证正反面照片", toast());
         assertFalse(auth.tvBtn.isEnabled());
+
+        Uri unreadable = Uri.parse("content://gallery.test/images/1");
+        shadowOf(auth.getContentResolver()).registerInputStream(unreadable, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("unreadable");
+            }
+        });
+        click(auth, R.id.iv_1);
+        pickFromGallery(auth, auth.photoPickDialog, unreadable);
+        idle();
+        assertEquals("上传失败", toast());
+        assertNull(auth.facePath);
 
         click(auth, R.id.iv_1);
         pickFromGallery(auth, auth.photoPickDialog, image("face.png", Color.RED));

@@ -14,19 +14,20 @@ import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
-import app.imageload.AllowAllHostnameVerifier;
-import app.base.core.net.ssl.TrustAllManager;
 
 import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class OkHttpAppGlideModule extends AppGlideModule {
@@ -44,21 +45,23 @@ public class OkHttpAppGlideModule extends AppGlideModule {
         OkHttpClient client;
         try {
 
-            // client that accepts any certificate and host name
-            final TrustManager[] trustAllCerts = new TrustManager[]{new TrustAllManager()};
+            // client that checks certificates against the system's trusted authorities and host names
+            final TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
 
             final SSLContext sslContext = SSLContext.getInstance("SSL");
 
-            sslContext.init(null, trustAllCerts, new SecureRandom());
+            sslContext.init(null, trustManagers, new SecureRandom());
 
             final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            X509TrustManager trustManager = (X509TrustManager) trustAllCerts[0];
+            X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             Objects.requireNonNull(sslSocketFactory, "sslSocketFactory == null");
             Objects.requireNonNull(trustManager, "trustManager == null");
             clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
-            clientBuilder.hostnameVerifier(new AllowAllHostnameVerifier());
+            clientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
             TimeUnit unit = TimeUnit.SECONDS;
             clientBuilder.connectTimeout(20L, unit);
             clientBuilder.readTimeout(20L, unit);
