@@ -32,6 +32,7 @@ public final class FeedbackImageAddRunnable implements Runnable {
       ImageEntity entity1 = new ImageEntity();
       entity1.setPath(owner.activity.defaultImagePath);
       owner.activity.imageEntities.add(entity1);
+      owner.activity.imageAdapter.notifyItemInserted(owner.activity.imageEntities.size() - 1);
     }
 
     owner.activity.imageAdapter.notifyItemChanged(owner.activity.pendingIndex, "123");

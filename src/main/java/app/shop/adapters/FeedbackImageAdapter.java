@@ -151,7 +151,7 @@ public class FeedbackImageAdapter extends DelegateAdapter {
                 String tagPath = (String) imageView.getTag(R.id.iv);
                 if (!entity.getPath().equals(tagPath)) {
                     imageView.setTag(R.id.iv, entity.getPath());
-                    ImageLoader.getInstance().load(context, entity.getPath(), imageView, 1, null);
+                    ImageLoader.getInstance().load(context, entity.getPath(), imageView, 4, com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getPixelDimension(2131166751), 0, RoundedCornersTransformation.CornerType.ALL)));
                 }
                 if (showDelete) {
                     iv_del.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,8 @@ import com.galrinor.play.activity.WebViewActivity;
 import com.galrinor.play.activity.mine.*;
 import com.galrinor.play.entity.UserEntity;
 import com.galrinor.play.service.InitializeService;
+import com.galrinor.play.widget.ItemLayout2;
+import com.galrinor.play.widget.MaxLinearLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -203,5 +206,43 @@ public class ProfileTest extends AppTest {
         about.authDialog.confirmButton.performClick();
         assertFalse(about.authDialog.dialog.isShowing());
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackUploadReportsTheAddedTileToTheList() {
+        FeedbackActivity feedback = open(FeedbackActivity.class, null);
+        int[] inserted = {0};
+        feedback.imageAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        new app.mine.listener.FeedbackImageAddRunnable(new FeedbackActivity.UploadCallback(feedback) {
+            public void onFailure2(com.alibaba.sdk.android.oss.model.PutObjectRequest r, com.alibaba.sdk.android.oss.ClientException c, com.alibaba.sdk.android.oss.ServiceException s) {
+            }
+
+            public void onProgress2(long c, long t) {
+            }
+
+            public void onSuccess2(com.alibaba.sdk.android.oss.model.PutObjectRequest r, com.alibaba.sdk.android.oss.model.PutObjectResult p, String u) {
+            }
+        }, "http://127.0.0.1/fb.png").run();
+        assertEquals(2, feedback.imageAdapter.getItemCount());
+        assertEquals(1, inserted[0]);
+    }
+
+    @Test
+    public void widgetsBuiltFromXmlShowTheirDataAndTheCappedLayoutStaysCappedInAScrollingParent() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        ItemLayout2 row = new ItemLayout2(context, Robolectric.buildAttributeSet().build());
+        row.setTvData("已绑定");
+        assertEquals("已绑定", row.dataView.getText().toString());
+
+        MaxLinearLayout capped = new MaxLinearLayout(context, Robolectric.buildAttributeSet().build());
+        capped.maxHeight = 600;
+        capped.addView(new View(context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2000));
+        capped.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(600, capped.getMeasuredHeight());
     }
 }

@@ -39,6 +39,7 @@ public class ItemLayout extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.item);
         titleText = ta.getString(R.styleable.item_itemTitle);
         dataText = ta.getString(R.styleable.item_itemData);
+        ta.recycle();
         // A missing or empty attribute leaves the text from the inflated layout unchanged.
         if (!TextUtils.isEmpty(titleText)){
             titleView.setText(titleText);

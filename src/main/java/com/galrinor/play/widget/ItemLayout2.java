@@ -27,11 +27,15 @@ public class ItemLayout2 extends RelativeLayout {
 
     public ItemLayout2(Context context, AttributeSet attrs) {
         super(context, attrs);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_layout2, this);
+        titleView = view.findViewById(R.id.tvTitle);
+        subtitleView = view.findViewById(R.id.tvSubtitle);
+        dataView = view.findViewById(R.id.tvData);
     }
 
 
     /**
-     * Relies on dataView, which only the one-argument constructor assigns.
+     * Relies on dataView, which both constructors assign.
      */
     public void setTvData(CharSequence charSequence) {
         dataView.setText(charSequence);

@@ -37,15 +37,15 @@ public class MaxLinearLayout extends LinearLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // All three modes get the same clamp, and the original mode is passed on with the clamped
-        // size.
+        // EXACTLY and AT_MOST are clamped in their own mode; UNSPECIFIED becomes AT_MOST the cap.
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int mHeight = MeasureSpec.getSize(heightMeasureSpec);
         if (mode == MeasureSpec.EXACTLY) {
             mHeight = mHeight > maxHeight ? (int) maxHeight : mHeight;
         }
         if (mode == MeasureSpec.UNSPECIFIED) {
-            mHeight = mHeight > maxHeight ? (int) maxHeight : mHeight;
+            mHeight = (int) maxHeight;
+            mode = MeasureSpec.AT_MOST;
         }
         if (mode == MeasureSpec.AT_MOST) {
             mHeight = mHeight > maxHeight ? (int) maxHeight : mHeight;

@@ -24,6 +24,7 @@ public class MyCircle extends View {
         int defaultColor = Color.parseColor("#F55645");
         // Comes from the circleColor attribute, with #F55645 when it is not set.
         color = typedArray.getColor(R.styleable.mCircle_circleColor, defaultColor);
+        typedArray.recycle();
     }
 
     @Override

@@ -93,6 +93,7 @@ public class MyToolBar extends LinearLayout {
         imgLeftColor=typedArray.getInteger(8, 0);
         imgRightColor=typedArray.getInteger(10, 0);
         imgMiddleColor=typedArray.getInteger(3, 0);
+        typedArray.recycle();
         // A resource id of 0 means unset, so the layout's own background is kept.
         if (layoutBgRes!=0 ){
             this.layoutBg.setBackgroundResource(layoutBgRes);

@@ -61,7 +61,7 @@ public class UserPortraitActivity extends BaseActivity implements EventSink {
                 ArrayList<LabelValue> labelValues = new ArrayList<>();
                 String[] labelValueArr = getResources().getStringArray(R.array.radarViewLabels);
                 TypedArray typedArray = getResources().obtainTypedArray(R.array.radarviewColors);
-                int totalValue = 0;
+                double totalValue = 0;
                 for (int i = 0; i < labelValueArr.length; i++) {
                     double value = 0;
                     // Indices 0 to 3 map to life, identification, behavior and relation. Any
@@ -82,13 +82,13 @@ public class UserPortraitActivity extends BaseActivity implements EventSink {
                         default:
                             break;
                     }
-                    // The total is truncated at every step: 2.7 then 3.6 give 2, then 5, not 6.
-                    totalValue = (int) (totalValue + value);
+                    totalValue = totalValue + value;
                     labelValues.add(new LabelValue(labelValueArr[i], value, typedArray.getResourceId(i, 0)));
                 }
-                // Always divided by 4 in integer math, whatever the label count. For example, a
-                // total of 250 shows 62.
-                String centerText = "" + totalValue / 4;
+                typedArray.recycle();
+                // The total is truncated once, then divided by 4 in integer math, whatever the label
+                // count. For example, a total of 250.9 shows 62.
+                String centerText = "" + (int) totalValue / 4;
                 // 雷达图至少需要三个数据
                 if (labelValues.size() < 3) {
                     throw new RuntimeException("The number of data can not be less than 3");
