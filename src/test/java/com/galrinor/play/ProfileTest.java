@@ -33,7 +33,7 @@ import app.ui.model.LabelValue;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings, nickname and phone, system avatar, privacy rights, user portrait and about us. */
+/** Settings, nickname and phone, system avatar, privacy rights, user portrait, about us, the feedback image list and the row and capped-height widgets. */
 public class ProfileTest extends AppTest {
 
     private static String started(Activity from, int viewId) {
