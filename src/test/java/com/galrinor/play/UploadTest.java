@@ -63,6 +63,18 @@ public class UploadTest extends AppTest {
         return Uri.fromFile(file);
     }
 
+    /** A gallery item whose content cannot be read. */
+    private static Uri unreadable(Activity activity) {
+        Uri uri = Uri.parse("content://gallery.test/images/1");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("unreadable");
+            }
+        });
+        return uri;
+    }
+
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.performClick();
@@ -105,15 +117,8 @@ public class UploadTest extends AppTest {
         assertEquals("请上传身份证正反面照片", toast());
         assertFalse(auth.tvBtn.isEnabled());
 
-        Uri unreadable = Uri.parse("content://gallery.test/images/1");
-        shadowOf(auth.getContentResolver()).registerInputStream(unreadable, new InputStream() {
-            @Override
-            public int read() throws IOException {
-                throw new IOException("unreadable");
-            }
-        });
         click(auth, R.id.iv_1);
-        pickFromGallery(auth, auth.photoPickDialog, unreadable);
+        pickFromGallery(auth, auth.photoPickDialog, unreadable(auth));
         idle();
         assertEquals("上传失败", toast());
         assertNull(auth.facePath);
@@ -156,6 +161,12 @@ public class UploadTest extends AppTest {
         click(feedback, R.id.tv_btn);
         assertEquals("请输入您的意见和建议", toast());
         assertFalse(feedback.isFinishing());
+
+        tapFirst(feedback, R.id.iv);
+        pickFromGallery(feedback, feedback.pickerDialog, unreadable(feedback));
+        idle();
+        assertEquals("上传失败", toast());
+        assertEquals(1, feedback.imageEntities.size());
 
         tapFirst(feedback, R.id.iv);
         pickFromGallery(feedback, feedback.pickerDialog, image("fb1.png", Color.GREEN));

@@ -263,9 +263,13 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
     /**
      * Needs stsCredentials to be non-null. It is reached only through the picker, which
      * showImagePicker gates on those credentials. The uploader is re-initialised with the current
-     * credentials on every upload.
+     * credentials on every upload. A picture that could not be read gives no path and fails here.
      */
     public final void uploadImage(String imagePath) {
+        if (android.text.TextUtils.isEmpty(imagePath)) {
+            app.util2.AppUtils2.showToast("上传失败");
+            return;
+        }
         showLoading();
         OssUploader.getInstance().init(FeedbackActivity.this, stsCredentials.getAccessKeyId(), stsCredentials.getAccessKeySecret(), stsCredentials.getSecurityToken());
         OssUploader.getInstance().upload(imagePath, true, new UploadCallback(this) {
