@@ -54,7 +54,7 @@ public class BannerAdapter extends DelegateAdapter {
             layoutParams.setMargins(itemSpacing, 0, itemSpacing, 0);
         }
 
-        imageView.setLayoutParams(layoutParams);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(layoutParams));
         ImageLoader.getInstance().load(context, url, imageView, 5, com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getPixelDimension(2131166663), 0, RoundedCornersTransformation.CornerType.ALL)));
         imageView.setOnClickListener(new ImagePreviewClickListener(this, imageView, position));
     }

@@ -88,7 +88,7 @@ public class WithdrawTypeDialog extends Dialog implements View.OnClickListener{
                     String name=alipayNameText.getText().toString().trim();
                     WithdrawalActivity activity=(WithdrawalActivity) callback;
                     // Withdraw type 1 is Alipay. The row's trimmed name is shown in the activity
-                    // before updateWithdrawType runs.
+                    // before checkBtnStatus runs.
                     activity.numPos=1;
                     activity.tvChoose.setText(name);
                     activity.checkBtnStatus();

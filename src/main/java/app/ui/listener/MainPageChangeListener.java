@@ -40,7 +40,7 @@ public class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
         MainActivity mainActivity = this.activity;
         mainActivity.magicIndicator.onPageScrollStateChanged(state);
 
-        // Pull-to-refresh is only allowed while the pager is not idle-settled
+        // Pull-to-refresh is blocked while the pager moves and allowed once it settles
         boolean idle = state == 0;
         MySwipeRefreshLayout swipe = mainActivity.swipe;
         if (swipe != null) {

@@ -178,6 +178,10 @@ public class AppsTest extends AppTest {
         assertTrue(activity.findViewById(R.id.tvHint).getHeight() > 0);
         assertEquals("适用人群: 音乐爱好者 全年龄", activity.tvAge.getText().toString());
         assertTrue(activity.tvContent.getText().toString().contains("影音类示例应用"));
+        waitUntil("screenshots", () -> activity.recyclerView.getChildCount() > 1);
+        // Only the first screenshot has the wide margin on its left; each one keeps its own margins.
+        assertEquals(activity.adapter.edgeMargin, ((ViewGroup.MarginLayoutParams) activity.recyclerView.getChildAt(0).findViewById(R.id.iv).getLayoutParams()).leftMargin);
+        assertEquals(activity.adapter.itemSpacing, ((ViewGroup.MarginLayoutParams) activity.recyclerView.getChildAt(1).findViewById(R.id.iv).getLayoutParams()).leftMargin);
 
         click(activity, R.id.tvOpen);
         assertEquals("收起", activity.tvOpen.getText().toString());

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.galrinor.play.activity.MainActivity;
 import com.galrinor.play.activity.SplashActivity;
 import com.galrinor.play.activity.apply.MatchingActivity;
@@ -161,6 +162,19 @@ public class MainScreenTest extends AppTest {
         waitUntil("ads off", () -> !main.tvAdTips.isSelected());
         assertEquals(1, server.userByPhone("13800000402").getIntValue("ad_status"));
         assertEquals(2, adEvents.size());
+    }
+
+    @Test
+    public void anAdEndDateMissingOrNotADateHidesTheInviteRowAndALateOneShowsIt() {
+        MainActivity main = open(MainActivity.class, null);
+        String ad = "{\"surplus\":5,\"use\":1";
+        main.recordError(JSON.parseObject(ad + "}"), "/user/open-ad-status-info", null);
+        assertTrue(main.adStatusDialog.isShowing());
+        assertEquals(View.GONE, main.adStatusDialog.confirmButton.getVisibility());
+        main.recordError(JSON.parseObject(ad + ",\"ended_at\":\"2099-12-31\"}"), "/user/open-ad-status-info", null);
+        assertEquals(View.GONE, main.adStatusDialog.confirmButton.getVisibility());
+        main.recordError(JSON.parseObject(ad + ",\"ended_at\":\"2099-12-31 00:00:00\"}"), "/user/open-ad-status-info", null);
+        assertEquals(View.VISIBLE, main.adStatusDialog.confirmButton.getVisibility());
     }
 
     @Test

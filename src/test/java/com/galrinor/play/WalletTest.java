@@ -100,6 +100,19 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void returningFromAWithdrawalReloadsTheRecordsFromTheFirstPage() {
+        login("13800001602");
+        for (int i = 0; i < 21; i++) server.credit("13800001602", 100);
+        WalletActivity wallet = open(WalletActivity.class, null);
+        waitUntil("first page", () -> wallet.data.size() == 20);
+
+        server.credit("13800001602", 100);
+        wallet.onActivityResult(1003, Activity.RESULT_OK, null);
+        waitUntil("reloaded", () -> wallet.tvMoney.getText().toString().contains("¥ 22"));
+        assertEquals(20, wallet.data.size());
+    }
+
+    @Test
     public void transactionPasswordIsAskedForThenSetAndChangedAndAMismatchIsRefused() {
         login("13812345678");
         WalletActivity wallet = open(WalletActivity.class, null);

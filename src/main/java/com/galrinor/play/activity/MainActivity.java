@@ -619,13 +619,13 @@ public class MainActivity extends BaseActivity implements EventSink {
                         // 1700000000123 becomes "1700000000". This holds only while the
                         // millisecond value has 13 digits.
                         endSeconds = String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(adEntity.getEnded_at()).getTime()).substring(0, 10);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
-                        endSeconds = null;
+                        endSeconds = "0";
                     }
                     // The invite row is shown only when surplus is above zero and the end time is
                     // still in the future.
-                    if (Integer.valueOf(endSeconds) > app.util.AppUtils2.currentTimeSeconds()) {
+                    if (Long.valueOf(endSeconds) > app.util.AppUtils2.currentTimeSeconds()) {
                         adStatusDialog.setInviteVisibility(View.VISIBLE);
                         long endMillis = 0L;
                         if (!TextUtils.isEmpty(adEntity.getEnded_at())) {

@@ -154,6 +154,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
         // WithdrawalActivity is opened with 1003 and sets RESULT_OK after a successful withdrawal.
         // The balance and records are then reloaded.
         if (resultCode == RESULT_OK && requestCode == 1003) {
+            page = 1;
             loadData();
         }
     }
