@@ -2,7 +2,6 @@ package app.city.picker;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -81,9 +80,7 @@ public class CityPicker {
                                     // Lines are joined without separators. An IOException keeps
                                     // whatever was read so far, and parsing still runs on that
                                     // text.
-                                    try {
-                                        AssetManager localAssetManager = MyApplication.instance.getAssets();
-                                        BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localAssetManager.open("province.json")));
+                                    try (BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(MyApplication.instance.getAssets().open("province.json")))) {
                                         for(; ; ) {
                                             String str = localBufferedReader.readLine();
                                             if(str == null) {

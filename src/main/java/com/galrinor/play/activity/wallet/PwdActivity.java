@@ -132,6 +132,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
                     // The activity finishes right after this, so this title is set just before
                     // closing.
                     tvTitle.setText("设置成功");
+                    AppUtils2.showToast("设置成功");
                 }
                 // Stored as the string "1" in preference store 1.
                 PrefsManager.getInstance(1).put("is_set_trans_password", "1");

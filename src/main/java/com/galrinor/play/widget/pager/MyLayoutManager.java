@@ -53,6 +53,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
      */
     @Override
     public void onAttachedToWindow(RecyclerView recyclerView) {
+        recyclerView.removeOnChildAttachStateChangeListener(this);
         recyclerView.addOnChildAttachStateChangeListener(this);
         snapHelper.recyclerView = recyclerView;
         // Falls back to the getPixelDimension value only while no spacing was assigned before attaching.
