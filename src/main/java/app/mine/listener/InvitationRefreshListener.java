@@ -20,11 +20,11 @@ public class InvitationRefreshListener implements XRecyclerView.LoadingListener 
 
     @Override
     public void onLoadMore() {
-        // Loads again only while more pages remain; otherwise calls recyclerView.e() instead.
+        // Loads again only while more pages remain; otherwise it calls showNoMore() instead.
         if (activity.hasMore) {
             activity.loadInvitations();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.showNoMore();
         }
     }
 }

@@ -20,11 +20,11 @@ public class MyCollectionRefreshListener implements XRecyclerView.LoadingListene
 
     @Override
     public void onLoadMore() {
-        // Loads again only while more pages remain; otherwise calls recyclerView.e() instead.
+        // Loads again only while more pages remain; otherwise it calls showNoMore() instead.
         if (activity.hasMore) {
             activity.loadCollections();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.showNoMore();
         }
     }
 }

@@ -22,12 +22,12 @@ public class MatchingRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // b() never changes page itself; without more data it calls recyclerView.d() and sends no
+        // onLoadMore never changes the page; without more data it calls showNoMore() and sends no
         // request.
         if (activity.hasMore) {
             ((AppRequest) activity.presenter).list(activity.buildRequestParams());
         } else {
-            activity.recyclerView.d();
+            activity.recyclerView.showNoMore();
         }
     }
 }

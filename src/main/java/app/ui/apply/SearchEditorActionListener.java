@@ -22,7 +22,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // once per press.
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 activity.page = 1;
-                activity.recyclerView.d();
+                activity.recyclerView.reset();
                 activity.search();
             }
             return true;

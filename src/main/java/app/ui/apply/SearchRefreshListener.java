@@ -20,12 +20,12 @@ public class SearchRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // b() never changes page itself; without more data it calls recyclerView.e() and skips the
+        // onLoadMore never changes the page; without more data it calls showNoMore() and skips the
         // search.
         if (activity.hasMore) {
             activity.search();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.showNoMore();
         }
     }
 }

@@ -20,12 +20,12 @@ public class DidRecordRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // b() never changes page itself; without more data it calls recyclerView.e() and sends no
+        // onLoadMore never changes the page; without more data it calls showNoMore() and sends no
         // request.
         if (activity.hasMore) {
             activity.requestRecords();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.showNoMore();
         }
     }
 }

@@ -20,12 +20,12 @@ public class WalletRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // b() never changes page itself; without more data it calls recyclerView.e() and loads
+        // onLoadMore never changes the page; without more data it calls showNoMore() and loads
         // nothing.
         if (activity.hasMore) {
             activity.loadData();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.showNoMore();
         }
     }
 }

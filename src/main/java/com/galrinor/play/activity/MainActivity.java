@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity implements EventSink {
                             // 获取列表组件
                             ZLoadingXRecyclerView zLoadingXRecyclerView = f.recyclerView;
                             if (zLoadingXRecyclerView != null && zLoadingXRecyclerView.getXRecyclerView().getVisibility() == View.VISIBLE) {
-                                zLoadingXRecyclerView.d();
+                                zLoadingXRecyclerView.reset();
                                 // The page is reset to 1 before requestList so the reload starts
                                 // from the first page rather than appending.
                                 f.page = 1;

@@ -70,7 +70,7 @@ public class InvitationActivity extends BaseActivity implements EventSink {
                 // already shown stay.
                 adapter.notifyDataSetChanged();
                 recyclerView.setErrorNoMore(message);
-                if (recyclerView != null) recyclerView.b();
+                if (recyclerView != null) recyclerView.loadComplete();
                 break;
         }
     }
@@ -107,13 +107,13 @@ public class InvitationActivity extends BaseActivity implements EventSink {
                 // returns 5 rows, so page stays 3.
                 if (list.size() < 20) {
                     hasMore = false;
-                    recyclerView.e();
+                    recyclerView.showNoMore();
                 } else {
                     hasMore = true;
                     page++;
-                    recyclerView.g();
+                    recyclerView.showLoadMore();
                 }
-                if (recyclerView != null) recyclerView.b();
+                if (recyclerView != null) recyclerView.loadComplete();
                 break;
         }
     }

@@ -66,7 +66,7 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
                 // This path ends paging with the given message; rows already shown stay.
                 adapter.notifyDataSetChanged();
                 recyclerView.setErrorNoMore(message);
-                if (recyclerView != null) recyclerView.b();
+                if (recyclerView != null) recyclerView.loadComplete();
                 break;
         }
     }
@@ -101,13 +101,13 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
                 // full page advances page so the next load asks for the following one.
                 if (list.size() < 20) {
                     hasMore = false;
-                    recyclerView.e();
+                    recyclerView.showNoMore();
                 } else {
                     hasMore = true;
                     page++;
-                    recyclerView.g();
+                    recyclerView.showLoadMore();
                 }
-                if (recyclerView != null) recyclerView.b();
+                if (recyclerView != null) recyclerView.loadComplete();
                 break;
         }
     }

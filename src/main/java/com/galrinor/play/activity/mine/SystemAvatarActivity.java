@@ -98,11 +98,11 @@ public class SystemAvatarActivity extends BaseActivity implements EventSink {
                 // while 13 items stops further loading.
                 if (avatars.size() < 20) {//判断后台返回的list数组是否满页size
                     hasMore = false;
-                    recyclerView.setNoMore();
+                    recyclerView.showNoMore();
                 } else {
                     hasMore = true;
                     page++;
-                    recyclerView.setHasMore();
+                    recyclerView.showLoadMore();
                 }
                 if (recyclerView != null) {
                     recyclerView.loadComplete();

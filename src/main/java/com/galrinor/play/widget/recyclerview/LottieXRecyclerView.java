@@ -171,11 +171,6 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
         }
     }
 
-    /** Called when loading more is asked for with no pages left: keeps the no-more footer. */
-    public void d() {
-        showNoMore();
-    }
-
     public void loadMoreComplete() {
         recyclerView.loadMoreComplete();
         showNoData();

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The LottieXRecyclerView widget under the name most screens use, with the other names its
- * callers give the same actions: e() = showNoMore() = setNoMore(), g() = showLoadMore() =
- * setHasMore(), b() = loadComplete() (= finishLoading()), d() = reset().
+ * The LottieXRecyclerView widget under the name most screens use, with the paging actions they
+ * call: showLoadMore(), loadComplete() (= finishLoading()) and reset().
  */
 public class ZLoadingXRecyclerView extends LottieXRecyclerView {
 
@@ -40,33 +39,13 @@ public class ZLoadingXRecyclerView extends LottieXRecyclerView {
         recyclerView.setSaveEnabled(needRecovery);
     }
 
-    public void setNoMore() {
-        showNoMore();
-    }
-
-    public void e() {
-        showNoMore();
-    }
-
     /** The footer is ready to load the next page when the list is scrolled to its end. */
     public void showLoadMore() {
         recyclerView.setNoMore(false);
     }
 
-    public void setHasMore() {
-        showLoadMore();
-    }
-
-    public void g() {
-        showLoadMore();
-    }
-
     /** Ends the current refresh or load and shows the list in place of the loading layout. */
     public void loadComplete() {
-        finishLoading();
-    }
-
-    public void b() {
         finishLoading();
     }
 
@@ -77,10 +56,5 @@ public class ZLoadingXRecyclerView extends LottieXRecyclerView {
     public void reset() {
         hasMore = true;
         recyclerView.setNoMore(false);
-    }
-
-    @Override
-    public void d() {
-        reset();
     }
 }
