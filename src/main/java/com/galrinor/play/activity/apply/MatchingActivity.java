@@ -177,8 +177,8 @@ public class MatchingActivity extends BaseActivity implements EventSink {
                         // After this, replies still tagged with the old page fail the page check
                         // above and are dropped.
                         page++;
-                        recyclerView.footerView.reset();
-                        recyclerView.footerView.showLoading();
+                        recyclerView.footer.reset();
+                        recyclerView.footer.showLoading();
                         recyclerView.loadMoreComplete();
                     }
                     if(recyclerView!=null)

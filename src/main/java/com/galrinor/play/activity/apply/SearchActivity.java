@@ -213,8 +213,8 @@ public class SearchActivity extends BaseActivity implements EventSink {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ApplyEntityAdapter(this, R.layout.item_apply, entities);
         recyclerView.setAdapter(adapter);
-        recyclerView.emptyView.setNoDataTv("～ 搜索不到该内容 ～");
-        recyclerView.emptyView.setNoDataIv(2131624045);
+        recyclerView.footer.setNoDataTv("～ 搜索不到该内容 ～");
+        recyclerView.footer.setNoDataIv(2131624045);
         recyclerView.setNoMoreHint("～ 没有更多了 ～");
         recyclerView.setmTop(AppUtils2.getPixelDimension(R.dimen.height_30px));
         // Shows the end-of-list state before any search, so load-more does not fire on an empty

@@ -26,8 +26,6 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
      */
     public boolean hasMore = true;
     public LoadingMoreFooter footer;
-    /** The same footer as footer, under the name MatchingActivity uses. */
-    public LoadingMoreFooter footerView;
     public com.wang.avi.AVLoadingIndicatorView refreshProgress;
     public NestedScrollView scrollView;
     /**
@@ -228,7 +226,7 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
                 getResources().getDimensionPixelOffset(R.dimen.disTancePulldown));
         refreshProgress.setLayoutParams(layoutParams);
         recyclerView.setRefreshProgress(refreshProgress);
-        footerView = footer = new LoadingMoreFooter(paramContext);
+        footer = new LoadingMoreFooter(paramContext);
         footer.setLoadingDoneHint(paramContext.getString(R.string.list_hadprompt));
         recyclerView.setFootView(footer);
         footer.setNoDataTv(paramContext.getString(R.string.no_datahint));

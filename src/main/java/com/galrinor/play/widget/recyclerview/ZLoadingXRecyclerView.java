@@ -11,8 +11,6 @@ public class ZLoadingXRecyclerView extends LottieXRecyclerView {
 
     /** The inner list (the same one as recyclerView); callers clear it at teardown. */
     public XRecyclerView xRecyclerView;
-    /** The footer, which also shows the empty and error pages. */
-    public LoadingMoreFooter emptyView;
 
     public ZLoadingXRecyclerView(Context context) {
         super(context);
@@ -31,7 +29,6 @@ public class ZLoadingXRecyclerView extends LottieXRecyclerView {
 
     private void bindAliases() {
         xRecyclerView = recyclerView;
-        emptyView = footer;
     }
 
     /** false keeps the list from saving and restoring its scroll state across recreation. */
