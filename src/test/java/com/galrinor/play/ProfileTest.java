@@ -20,7 +20,7 @@ import com.galrinor.play.activity.WebViewActivity;
 import com.galrinor.play.activity.mine.*;
 import com.galrinor.play.entity.UserEntity;
 import com.galrinor.play.service.InitializeService;
-import com.galrinor.play.widget.ItemLayout2;
+import com.galrinor.play.widget.SubtitleItemLayout;
 import com.galrinor.play.widget.MaxLinearLayout;
 
 import org.junit.Test;
@@ -235,7 +235,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void widgetsBuiltFromXmlShowTheirDataAndTheCappedLayoutStaysCappedInAScrollingParent() {
         android.content.Context context = RuntimeEnvironment.getApplication();
-        ItemLayout2 row = new ItemLayout2(context, Robolectric.buildAttributeSet().build());
+        SubtitleItemLayout row = new SubtitleItemLayout(context, Robolectric.buildAttributeSet().build());
         row.setTvData("已绑定");
         assertEquals("已绑定", row.dataView.getText().toString());
 

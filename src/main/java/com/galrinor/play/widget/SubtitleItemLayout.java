@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galrinor.play.R;
 
-public class ItemLayout2 extends RelativeLayout {
+public class SubtitleItemLayout extends RelativeLayout {
     public TextView titleView;
     public TextView subtitleView;
     public TextView dataView;
@@ -17,7 +17,7 @@ public class ItemLayout2 extends RelativeLayout {
     /**
      * Inflates item_layout2 and finds the title, subtitle and data views.
      */
-    public ItemLayout2(Context context) {
+    public SubtitleItemLayout(Context context) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout2, this);
         titleView = view.findViewById(R.id.tvTitle);
@@ -25,7 +25,7 @@ public class ItemLayout2 extends RelativeLayout {
         dataView = view.findViewById(R.id.tvData);
     }
 
-    public ItemLayout2(Context context, AttributeSet attrs) {
+    public SubtitleItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout2, this);
         titleView = view.findViewById(R.id.tvTitle);
