@@ -110,8 +110,8 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // On TRIM_MEMORY_UI_HIDDEN both b() and e(level) run; on every other level only e(level)
-        // runs.
+        // On TRIM_MEMORY_UI_HIDDEN both clearMemory() and trimMemory(level) run; on every other
+        // level only trimMemory(level) runs.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory();
         }

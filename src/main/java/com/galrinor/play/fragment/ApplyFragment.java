@@ -295,7 +295,7 @@ public class ApplyFragment extends BaseFragment<BaseRequest> implements  EventSi
 	@Override
 	public void onStart() {
 		// onStart can run many times per instance. Registration is skipped when this fragment is
-		// already a key in b.
+		// already registered.
 		EventBus eventBus = EventBus.getDefault();
 		boolean registered;
 		synchronized (eventBus) {
