@@ -16,15 +16,15 @@ import com.galrinor.play.R;
 
 import java.util.Objects;
 
-public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView.HasMoreCallback {
+public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView.HasRowsCallback {
 
     public XRecyclerView recyclerView;
     public LinearLayout loadingLayout;
     /**
-     * Starts true, so the footer is not put into its no-more state until setHasMore(false) arrives
-     * through the callback registered in setParameter.
+     * Whether the list holds any rows. Starts true, so the footer is not put into its no-data state
+     * until setHasRows(false) arrives through the callback registered in setParameter.
      */
-    public boolean hasMore = true;
+    public boolean hasRows = true;
     public LoadingMoreFooter footer;
     public com.wang.avi.AVLoadingIndicatorView refreshProgress;
     public NestedScrollView scrollView;
@@ -52,8 +52,8 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
     }
 
     @Override
-    public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public void setHasRows(boolean hasRows) {
+        this.hasRows = hasRows;
     }
 
     public void hideLoadingLayout() {
@@ -84,12 +84,12 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         recyclerView.resetFooterState();
-        // This runs after the footer reset, so the no-more state is the last one applied to the
+        // This runs after the footer reset, so the no-data state is the last one applied to the
         // footer.
-        if (!hasMore) {
+        if (!hasRows) {
             View mFootView = recyclerView.footView;
             if (mFootView instanceof LoadingMoreFooter) {
-                // "no more data" footer state
+                // "no data" footer state
                 ((LoadingMoreFooter) mFootView).setState(4);
             } else {
                 // A footer of any other type cannot take the state, so it is hidden instead.
@@ -164,7 +164,7 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
 
     /** An empty list shows the no-data page in the footer, as finishLoading does. */
     private void showNoData() {
-        if (!hasMore) {
+        if (!hasRows) {
             footer.setState(4);
         }
     }
@@ -187,8 +187,8 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
     public void setErrorNoMore(String paramString) {
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
-        // The current hasMore value is passed along with the message.
-        recyclerView.setErrorState(hasMore, paramString);
+        // The current hasRows value is passed along with the message.
+        recyclerView.setErrorState(hasRows, paramString);
         showRecyclerView();
     }
 

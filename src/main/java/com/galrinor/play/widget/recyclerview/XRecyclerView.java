@@ -29,8 +29,8 @@ import app.ui.refresh.HeaderResetTask;
 public class XRecyclerView extends RecyclerView {
 
     /** Told after every change of the wrapped data whether the list holds any rows. */
-    public interface HasMoreCallback {
-        void setHasMore(boolean hasMore);
+    public interface HasRowsCallback {
+        void setHasRows(boolean hasRows);
     }
 
     private static final int TYPE_REFRESH_HEADER = 10000;
@@ -53,7 +53,7 @@ public class XRecyclerView extends RecyclerView {
     public boolean isLoadingData = false;
     public boolean isNoMore = false;
     public LoadingListener loadingListener;
-    public HasMoreCallback hasMoreCallback;
+    public HasRowsCallback hasRowsCallback;
     public WrapAdapter wrapAdapter;
     private float lastY = -1;
     private final AdapterDataObserver dataObserver = new DataObserver();
@@ -85,8 +85,8 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** May be null, which stops the has-rows reports. */
-    public void setInterface(HasMoreCallback callback) {
-        hasMoreCallback = callback;
+    public void setInterface(HasRowsCallback callback) {
+        hasRowsCallback = callback;
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
@@ -177,9 +177,9 @@ public class XRecyclerView extends RecyclerView {
 
     /**
      * Shows msg (an error or an empty-result text) in the footer: as the small clickable row
-     * while the list has rows (hasMore), as the full page otherwise.
+     * while the list has rows (hasRows), as the full page otherwise.
      */
-    public void setErrorState(boolean hasMore, String msg) {
+    public void setErrorState(boolean hasRows, String msg) {
         isLoadingData = false;
         LoadingMoreFooter footer = getLoadingFooter();
         if (footer == null) {
@@ -189,7 +189,7 @@ public class XRecyclerView extends RecyclerView {
             footer.setLoadFailureStr(msg);
         }
         footer.setNoNetwork(true);
-        footer.setState(hasMore ? 6 : 5);
+        footer.setState(hasRows ? 6 : 5);
     }
 
     // ---- pull to refresh -------------------------------------------------------------------
@@ -332,8 +332,8 @@ public class XRecyclerView extends RecyclerView {
         public void onChanged() {
             if (wrapAdapter != null) {
                 wrapAdapter.notifyDataSetChanged();
-                if (hasMoreCallback != null) {
-                    hasMoreCallback.setHasMore(wrapAdapter.adapter.getItemCount() > 0);
+                if (hasRowsCallback != null) {
+                    hasRowsCallback.setHasRows(wrapAdapter.adapter.getItemCount() > 0);
                 }
             }
         }

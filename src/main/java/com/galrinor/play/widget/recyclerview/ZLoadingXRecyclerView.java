@@ -51,7 +51,7 @@ public class ZLoadingXRecyclerView extends LottieXRecyclerView {
      * search with an empty keyword sends nothing whose answer would end it.
      */
     public void reset() {
-        hasMore = true;
+        hasRows = true;
         recyclerView.setNoMore(false);
     }
 }
