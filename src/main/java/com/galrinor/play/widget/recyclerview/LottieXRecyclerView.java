@@ -64,9 +64,9 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
 
     }
 
-    public final void init(Context paramContext) {
-        context = paramContext;
-        View view = View.inflate(paramContext, R.layout.lottie_xrecyclerview, this);
+    public final void init(Context context) {
+        this.context = context;
+        View view = View.inflate(context, R.layout.lottie_xrecyclerview, this);
         recyclerView = view.findViewById(R.id.recyclerview);
         loadingLayout = view.findViewById(R.id.loadingLayout);
         scrollView = view.findViewById(R.id.fragmentScrollView);
@@ -77,7 +77,7 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
         // This must come after the views are looked up, because setParameter uses recyclerView. It
         // also creates footer, which getStatus, setMinHeight and the other footer setters depend
         // on.
-        setParameter(paramContext);
+        setParameter(context);
     }
 
     public void finishLoading() {
@@ -180,44 +180,44 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
         showRecyclerView();
     }
 
-    public void setAdapter(RecyclerView.Adapter paramAdapter) {
-        recyclerView.setAdapter(paramAdapter);
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        recyclerView.setAdapter(adapter);
     }
 
-    public void setErrorNoMore(String paramString) {
+    public void setErrorNoMore(String msg) {
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         // The current hasRows value is passed along with the message.
-        recyclerView.setErrorState(hasRows, paramString);
+        recyclerView.setErrorState(hasRows, msg);
         showRecyclerView();
     }
 
-    public void setLayoutManager(RecyclerView.LayoutManager paramLayoutManager) {
-        recyclerView.setLayoutManager(paramLayoutManager);
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        recyclerView.setLayoutManager(layoutManager);
     }
 
-    public void setListener(View.OnClickListener paramOnClickListener) {
+    public void setListener(View.OnClickListener listener) {
         // This replaces the no-data text with the retry string before the click listener is set.
         footer.setNoDataTv(context.getString(R.string.retry));
-        recyclerView.setListener(paramOnClickListener);
+        recyclerView.setListener(listener);
     }
 
-    public void setLoadingListener(com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener paramOnClickListener) {
-        recyclerView.setLoadingListener(paramOnClickListener);
+    public void setLoadingListener(com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener listener) {
+        recyclerView.setLoadingListener(listener);
     }
 
-    public void setMinHeight(int paramInt) {
-        footer.setMinHeight(paramInt);
+    public void setMinHeight(int minHeight) {
+        footer.setMinHeight(minHeight);
     }
 
-    public void setNoMoreHint(String paramString) {
-        footer.setNoMoreHint(paramString);
+    public void setNoMoreHint(String hint) {
+        footer.setNoMoreHint(hint);
     }
 
-    public void setParameter(Context paramContext) {
+    public void setParameter(Context context) {
         recyclerView.setInterface(this);
         recyclerView.setArrowImageView(R.mipmap.ic_my_arrowup);
-        refreshProgress = new com.wang.avi.AVLoadingIndicatorView(paramContext);
+        refreshProgress = new com.wang.avi.AVLoadingIndicatorView(context);
         refreshProgress.setIndicator("LineSpinFadeLoaderIndicator");
         refreshProgress.setIndicatorColor(getResources().getColor(R.color.color_white));
         ViewGroup.LayoutParams layoutParams;
@@ -226,10 +226,10 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
                 getResources().getDimensionPixelOffset(R.dimen.disTancePulldown));
         refreshProgress.setLayoutParams(layoutParams);
         recyclerView.setRefreshProgress(refreshProgress);
-        footer = new LoadingMoreFooter(paramContext);
-        footer.setLoadingDoneHint(paramContext.getString(R.string.list_hadprompt));
+        footer = new LoadingMoreFooter(context);
+        footer.setLoadingDoneHint(context.getString(R.string.list_hadprompt));
         recyclerView.setFootView(footer);
-        footer.setNoDataTv(paramContext.getString(R.string.no_datahint));
+        footer.setNoDataTv(context.getString(R.string.no_datahint));
         footer.setNoDataIv(R.mipmap.img_nodata);
         footer.setLoadFailurePic(R.mipmap.img_failure_loading);
         footer.setLoadFailureStr(getResources().getString(R.string.failure_loading));
@@ -237,15 +237,15 @@ public class LottieXRecyclerView extends RelativeLayout implements XRecyclerView
         footer.setNoMoreHint(getContext().getString(R.string.list_noprompt));
     }
 
-    public void setPullRefreshEnabled(boolean paramBoolean) {
-        recyclerView.setPullRefreshEnabled(paramBoolean);
+    public void setPullRefreshEnabled(boolean enabled) {
+        recyclerView.setPullRefreshEnabled(enabled);
     }
 
-    public void setUseWrapAdapter(boolean paramBoolean) {
-        recyclerView.setUseWrapAdapter(paramBoolean);
+    public void setUseWrapAdapter(boolean useWrapAdapter) {
+        recyclerView.setUseWrapAdapter(useWrapAdapter);
     }
 
-    public void setmTop(int paramInt) {
-        footer.setmTop(paramInt);
+    public void setmTop(int top) {
+        footer.setmTop(top);
     }
 }
