@@ -24,7 +24,7 @@ public class GradientColorTextView extends AppCompatTextView {
     public int gradientColors[] = {0xFFFFEABA, 0xFFBE8B49};
 
     // andimation标记位
-    public boolean animaion = true;
+    public boolean animation = true;
 
 
     public GradientColorTextView(Context context, AttributeSet attrs) {
@@ -43,7 +43,7 @@ public class GradientColorTextView extends AppCompatTextView {
         // Invalidating inside onDraw asks for another frame, so the view keeps redrawing.
         this.invalidate();
         // 开启渐变动画
-        if (animaion) {
+        if (animation) {
             // Each frame subtracts 100 from both ARGB ints. Example: 0xFFFFEABA becomes
             // 0xFFFFEA56.
             gradientColors[0] -= 100;
@@ -67,7 +67,7 @@ public class GradientColorTextView extends AppCompatTextView {
     }
 
     public void setIsAnimation(boolean an){
-        animaion = an;
+        animation = an;
     }
 
 }
