@@ -13,7 +13,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
  * get every touch.
  */
 public class MyDrawerLayout extends DrawerLayout {
-    public static final int NO_FLAGS = 0;
     public float slideOffset = 0f;
 
     public MyDrawerLayout(Context context) {
@@ -32,9 +31,9 @@ public class MyDrawerLayout extends DrawerLayout {
             @Override
             public void onDrawerOpened(View drawerView) {
                 Log.v("drawerLayout", "我被打开了");
-                // NO_FLAGS is 0, the same as LOCK_MODE_UNLOCKED. Locking closed on close means the
+                // Unlocked while open; locking closed on close means the
                 // user cannot swipe it open; only openDrawer can.
-                MyDrawerLayout.this.setDrawerLockMode(NO_FLAGS);
+                MyDrawerLayout.this.setDrawerLockMode(LOCK_MODE_UNLOCKED);
             }
 
             @Override
