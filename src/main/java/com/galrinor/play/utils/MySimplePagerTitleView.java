@@ -1,6 +1,7 @@
 package com.galrinor.play.utils;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 
 import com.galrinor.play.R;
@@ -16,13 +17,13 @@ public class MySimplePagerTitleView extends ColorTransitionPagerTitleView {
     @Override
     public void onDeselected(int index, int totalCount) {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.public_textSize_13));
-        setTypeface(null, 0);
+        setTypeface(null, Typeface.NORMAL);
     }
 
     @Override
     public void onSelected(int index, int totalCount) {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.public_textSize_17));
 
-        setTypeface(null, 1);
+        setTypeface(null, Typeface.BOLD);
     }
 }
