@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.mobile.auth.R;
+import com.galrinor.play.R;
 
 import java.util.ArrayList;
 import java.util.List;
