@@ -90,8 +90,6 @@ public class MyApplication extends MultiDexApplication {
             FcfrtNetStatusBus.getInstance().init(instance);
 
             // Start a service need init first
-            int flag = InitializeService.initFlag;
-
             Intent intentService = new Intent(this, InitializeService.class);
             intentService.setAction("com.galrinor.play.service.action.INIT");
             startService(intentService);

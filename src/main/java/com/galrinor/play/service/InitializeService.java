@@ -36,7 +36,6 @@ import java.util.Locale;
 
 public class InitializeService extends IntentService {
     public static final int NONE = 0;
-    public static int initFlag = NONE;
 
     public InitializeService() {
         super("InitializeService");
