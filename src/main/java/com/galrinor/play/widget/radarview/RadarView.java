@@ -153,7 +153,7 @@ public class RadarView extends View {
         // 绘制数据区域
         dataPaint.setStrokeWidth(dpToPx(getContext(),dataStrokeWidth));
         Path dataPath = new Path();
-        dataPaint.setAlpha((int) (255));
+        dataPaint.setAlpha(255);
         dataPath.reset();
         double curPercent;
         for (int j = 0; j < sides; j++) {
