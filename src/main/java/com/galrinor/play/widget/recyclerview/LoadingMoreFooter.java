@@ -34,7 +34,7 @@ public class LoadingMoreFooter extends LinearLayout {
     private static final int STATE_NODATA = 4;
 
     private static final int STATE_NONETWORK = 5;
-    private static final int STATE_NONETWORK2 = 6;
+    private static final int STATE_NONETWORK_ROW = 6;
 
     private static final int STATE_RESET = -1;
     public ImageView footerImageView;
@@ -173,7 +173,7 @@ public class LoadingMoreFooter extends LinearLayout {
 
     /**
      * One listener serves both texts. setClick enables them only in STATE_NOMORE, STATE_NODATA and
-     * STATE_NONETWORK2. A disabled view does not run its click listener, so taps in other states
+     * STATE_NONETWORK_ROW. A disabled view does not run its click listener, so taps in other states
      * are ignored.
      */
     public void setListener(OnClickListener onClickListener) {
@@ -334,7 +334,7 @@ public class LoadingMoreFooter extends LinearLayout {
                 break;
             // Shows the same message in the small load-more row instead of the full page, and
             // enables the text so it can be clicked.
-            case STATE_NONETWORK2:
+            case STATE_NONETWORK_ROW:
                 if(noNetwork){
                     loadingTextView.setText(loadFailureStr);
                 }else{
