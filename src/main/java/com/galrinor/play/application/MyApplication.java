@@ -90,8 +90,6 @@ public class MyApplication extends MultiDexApplication {
             FcfrtNetStatusBus.getInstance().init(instance);
 
             // Start a service need init first
-            int flag = InitializeService.initFlag;
-
             Intent intentService = new Intent(this, InitializeService.class);
             intentService.setAction("com.galrinor.play.service.action.INIT");
             startService(intentService);
@@ -110,8 +108,8 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // On TRIM_MEMORY_UI_HIDDEN both b() and e(level) run; on every other level only e(level)
-        // runs.
+        // On TRIM_MEMORY_UI_HIDDEN both clearMemory() and trimMemory(level) run; on every other
+        // level only trimMemory(level) runs.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory();
         }

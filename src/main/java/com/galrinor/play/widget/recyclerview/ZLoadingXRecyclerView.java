@@ -4,16 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The LottieXRecyclerView widget under the name most screens use, with the other names its
- * callers give the same actions: e() = showNoMore() = setNoMore(), g() = showLoadMore() =
- * setHasMore(), b() = loadComplete() (= finishLoading()), d() = reset().
+ * The LottieXRecyclerView widget under the name most screens use, with the paging actions they
+ * call: showLoadMore(), loadComplete() (= finishLoading()) and reset().
  */
 public class ZLoadingXRecyclerView extends LottieXRecyclerView {
 
     /** The inner list (the same one as recyclerView); callers clear it at teardown. */
     public XRecyclerView xRecyclerView;
-    /** The footer, which also shows the empty and error pages. */
-    public LoadingMoreFooter emptyView;
 
     public ZLoadingXRecyclerView(Context context) {
         super(context);
@@ -32,7 +29,6 @@ public class ZLoadingXRecyclerView extends LottieXRecyclerView {
 
     private void bindAliases() {
         xRecyclerView = recyclerView;
-        emptyView = footer;
     }
 
     /** false keeps the list from saving and restoring its scroll state across recreation. */
@@ -40,33 +36,13 @@ public class ZLoadingXRecyclerView extends LottieXRecyclerView {
         recyclerView.setSaveEnabled(needRecovery);
     }
 
-    public void setNoMore() {
-        showNoMore();
-    }
-
-    public void e() {
-        showNoMore();
-    }
-
     /** The footer is ready to load the next page when the list is scrolled to its end. */
     public void showLoadMore() {
         recyclerView.setNoMore(false);
     }
 
-    public void setHasMore() {
-        showLoadMore();
-    }
-
-    public void g() {
-        showLoadMore();
-    }
-
     /** Ends the current refresh or load and shows the list in place of the loading layout. */
     public void loadComplete() {
-        finishLoading();
-    }
-
-    public void b() {
         finishLoading();
     }
 
@@ -75,12 +51,7 @@ public class ZLoadingXRecyclerView extends LottieXRecyclerView {
      * search with an empty keyword sends nothing whose answer would end it.
      */
     public void reset() {
-        hasMore = true;
+        hasRows = true;
         recyclerView.setNoMore(false);
-    }
-
-    @Override
-    public void d() {
-        reset();
     }
 }
