@@ -15,6 +15,7 @@ import app.mine.listener.FeedbackUploadFailRunnable;
 import app.shop.adapters.FeedbackImageAdapter;
 import app.city.picker.AppConfig;
 import app.ui.dialog.PhotoPickDialog;
+import app.media.picker.photo.PhotoPicker;
 import app.network.request.BaseRequest;
 import app.network.request.SettingsRequest;
 import app.track.EventSink;
@@ -112,7 +113,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
                     // The path is stored before the camera is launched, because the result for
                     // code 22 carries no path and uploadImage reads this field.
                     cameraImagePath = AppUtils2.createTempImagePath();
-                    d.o.a.b.a_2.a(this, cameraImagePath);
+                    PhotoPicker.openCamera(this, cameraImagePath);
                 } else {
                     app.util2.AppUtils2.showToastById(R.string.permission_tip_camera_failed);
                 }
@@ -120,7 +121,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
             case 101:
                 //打开相册
                 if (hasAllGranted) {
-                    d.o.a.b.a_2.b(this);
+                    PhotoPicker.openGallery(this);
                 } else {
                     app.util2.AppUtils2.showToastById(R.string.permission_tip_picture_failed);
                 }
@@ -167,7 +168,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
                     if (hasPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         //打开照相机
                         cameraImagePath = AppUtils2.createTempImagePath();
-                        d.o.a.b.a_2.a(FeedbackActivity.this, cameraImagePath);
+                        PhotoPicker.openCamera(FeedbackActivity.this, cameraImagePath);
                     } else {
                         //进行权限检测
                         androidx.core.app.ActivityCompat.requestPermissions(FeedbackActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
@@ -179,7 +180,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
                     //点击了相册
                     if (hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         //打开相册
-                        d.o.a.b.a_2.b(FeedbackActivity.this);
+                        PhotoPicker.openGallery(FeedbackActivity.this);
                     } else {
                         //进行权限检测
                         androidx.core.app.ActivityCompat.requestPermissions(FeedbackActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
