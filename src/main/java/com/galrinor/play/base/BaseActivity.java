@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.k_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 import app.util.AppUtils2;
 
 import androidx.core.content.ContextCompat;
@@ -44,6 +45,7 @@ import app.city.picker.ActivityTracker;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 /**
  * Base for screens. onCreate registers the activity with ActivityTracker and draws content under a
@@ -401,18 +403,19 @@ public abstract class BaseActivity<T extends BaseRequest> extends AppCompatActiv
     }
 
     /**
-     * Reads the static ThreadLocal field "b" of k_2 by reflection. It removes this activity's
-     * decor view from that map and returns when the ThreadLocal or its reference is empty.
+     * Reads the static ThreadLocal field "sRunningTransitions" of TransitionManager by reflection. It
+     * removes this activity's decor view from that map and returns when the ThreadLocal or its
+     * reference is empty.
      */
     public void removeTransitionRecord(Activity context) {
         try {
-            Field field2 = k_2.class.getDeclaredField("b");
-            field2.setAccessible(true);
-            ThreadLocal<WeakReference<ArrayMap<View, String>>> localTransitions = (ThreadLocal<WeakReference<ArrayMap<View, String>>>) field2.get(k_2.class);
+            Field field = TransitionManager.class.getDeclaredField("sRunningTransitions");
+            field.setAccessible(true);
+            ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>> localTransitions = (ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>) field.get(TransitionManager.class);
             if (localTransitions.get() == null || localTransitions.get().get() == null) {
                 return;
             }
-            ArrayMap<View, String> arrayMap = localTransitions.get().get();
+            ArrayMap<ViewGroup, ArrayList<Transition>> arrayMap = localTransitions.get().get();
             View contentView = context.getWindow().getDecorView();
             if (arrayMap.containsKey(contentView)) {
                 arrayMap.remove(contentView);
