@@ -4,9 +4,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 public interface EventSink {
 
-    void sendEvent(String category, String action, Object value);
+    /** A request for path failed; message is what BaseRequest.showError was given. */
+    void onRequestError(String message, String path, Object requestBody);
 
-    LifecycleOwner getLogger();
+    /** Lifecycle whose end disposes the request subscriptions (AutoDispose scope). */
+    LifecycleOwner getLifecycleOwner();
 
-    void recordError(Object error, String displayMessage, Object value);
+    /** A request for path succeeded with the server's data. */
+    void onRequestSuccess(Object data, String path, Object requestBody);
 }

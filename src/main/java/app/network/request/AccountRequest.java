@@ -6,7 +6,7 @@ import app.client.core.mvp.model.LoginModel;
 import app.track.EventSink;
 
 /**
- * Errors are toasted and forwarded to the callback, and successes go to recordError. It defines no
+ * Errors are toasted and forwarded to the callback, and successes go to onRequestSuccess. It defines no
  * request methods of its own.
  */
 public class AccountRequest extends BaseRequest {
@@ -19,11 +19,11 @@ public class AccountRequest extends BaseRequest {
     @Override
     public void showError(String path, String message, Object requestBody) {
         super.showError(path, message, requestBody);
-        this.callback.sendEvent(message, path, requestBody);
+        this.callback.onRequestError(message, path, requestBody);
     }
 
     @Override
     public void onSuccess(Object data, String path, Object requestBody) {
-        this.callback.recordError(data, path, requestBody);
+        this.callback.onRequestSuccess(data, path, requestBody);
     }
 }

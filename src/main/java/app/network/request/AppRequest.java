@@ -11,7 +11,7 @@ import app.network.ApiProvider;
 
 /**
  * Errors are shown as a toast and also forwarded to the callback. Successes go to the callback's
- * recordError.
+ * onRequestSuccess.
  */
 public class AppRequest extends BaseRequest {
     public ProvinceModel api = new ProvinceModel();
@@ -23,12 +23,12 @@ public class AppRequest extends BaseRequest {
     @Override
     public void showError(String path, String message, Object requestBody) {
         super.showError(path, message, requestBody);
-        this.callback.sendEvent(message, path, requestBody);
+        this.callback.onRequestError(message, path, requestBody);
     }
 
     @Override
     public void onSuccess(Object data, String path, Object requestBody) {
-        this.callback.recordError(data, path, requestBody);
+        this.callback.onRequestSuccess(data, path, requestBody);
     }
 
     /**

@@ -163,7 +163,7 @@ public abstract class BaseRequest<T extends EventSink> {
                 Scheduler observeScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                 io.reactivex.Observable observed = subscribed.observeOn(observeScheduler);
                 io.reactivex.Observable unsubscribed = observed.unsubscribeOn(subscribeScheduler);
-                com.uber.autodispose.AutoDisposeConverter scope = (com.uber.autodispose.AutoDisposeConverter) AppUtils2.createLifecycleObservable(this.callback.getLogger());
+                com.uber.autodispose.AutoDisposeConverter scope = (com.uber.autodispose.AutoDisposeConverter) AppUtils2.createLifecycleObservable(this.callback.getLifecycleOwner());
                 MapResponseConsumer onNext = new MapResponseConsumer(this, bodyIndex, keys, path);
                 ErrorConsumer onError = new ErrorConsumer(this, path);
                 ((com.uber.autodispose.ObservableSubscribeProxy) unsubscribed.as(scope)).subscribe(onNext, onError);

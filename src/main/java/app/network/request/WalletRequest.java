@@ -11,7 +11,7 @@ import app.track.EventSink;
 import app.network.ApiProvider;
 
 /**
- * Errors are toasted and forwarded to the callback, and successes go to recordError.
+ * Errors are toasted and forwarded to the callback, and successes go to onRequestSuccess.
  */
 public class WalletRequest extends BaseRequest {
     public WalletModel walletApi = new WalletModel();
@@ -24,12 +24,12 @@ public class WalletRequest extends BaseRequest {
     @Override
     public void showError(String path, String message, Object requestBody) {
         super.showError(path, message, requestBody);
-        this.callback.sendEvent(message, path, requestBody);
+        this.callback.onRequestError(message, path, requestBody);
     }
 
     @Override
     public void onSuccess(Object data, String path, Object requestBody) {
-        this.callback.recordError(data, path, requestBody);
+        this.callback.onRequestSuccess(data, path, requestBody);
     }
 
     /**

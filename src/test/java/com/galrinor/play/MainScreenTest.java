@@ -168,12 +168,12 @@ public class MainScreenTest extends AppTest {
     public void anAdEndDateMissingOrNotADateHidesTheInviteRowAndALateOneShowsIt() {
         MainActivity main = open(MainActivity.class, null);
         String ad = "{\"surplus\":5,\"use\":1";
-        main.recordError(JSON.parseObject(ad + "}"), "/user/open-ad-status-info", null);
+        main.onRequestSuccess(JSON.parseObject(ad + "}"), "/user/open-ad-status-info", null);
         assertTrue(main.adStatusDialog.isShowing());
         assertEquals(View.GONE, main.adStatusDialog.confirmButton.getVisibility());
-        main.recordError(JSON.parseObject(ad + ",\"ended_at\":\"2099-12-31\"}"), "/user/open-ad-status-info", null);
+        main.onRequestSuccess(JSON.parseObject(ad + ",\"ended_at\":\"2099-12-31\"}"), "/user/open-ad-status-info", null);
         assertEquals(View.GONE, main.adStatusDialog.confirmButton.getVisibility());
-        main.recordError(JSON.parseObject(ad + ",\"ended_at\":\"2099-12-31 00:00:00\"}"), "/user/open-ad-status-info", null);
+        main.onRequestSuccess(JSON.parseObject(ad + ",\"ended_at\":\"2099-12-31 00:00:00\"}"), "/user/open-ad-status-info", null);
         assertEquals(View.VISIBLE, main.adStatusDialog.confirmButton.getVisibility());
     }
 

@@ -49,15 +49,15 @@ public class NetworkTest extends AppTest {
             this.activity = activity;
         }
 
-        public void sendEvent(String message, String path, Object body) {
+        public void onRequestError(String message, String path, Object body) {
             log.add(path + " " + message);
         }
 
-        public LifecycleOwner getLogger() {
+        public LifecycleOwner getLifecycleOwner() {
             return (LifecycleOwner) activity;
         }
 
-        public void recordError(Object result, String path, Object body) {
+        public void onRequestSuccess(Object result, String path, Object body) {
             data = result;
             log.add(path + " ok");
         }

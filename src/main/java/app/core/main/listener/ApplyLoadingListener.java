@@ -23,7 +23,7 @@ public class ApplyLoadingListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // page was already advanced by recordError when the last page was full.
+        // page was already advanced by onRequestSuccess when the last page was full.
         if (fragment.hasMore) {
             fragment.requestList();
         } else if (fragment.recyclerView != null) {

@@ -99,7 +99,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * This is the main screen: category tabs in a pager, a left drawer with user info, scanning and
- * the ad-opening flow. Network results arrive through sendEvent and recordError, keyed by request
+ * the ad-opening flow. Network results arrive through onRequestError and onRequestSuccess, keyed by request
  * path.
  */
 public class MainActivity extends BaseActivity implements EventSink {
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements EventSink {
     public int currentIndex = INITIAL_TAB;
 
     /**
-     * The key order must match the two JSON arguments passed to executeMerged. recordError reads
+     * The key order must match the two JSON arguments passed to executeMerged. onRequestSuccess reads
      * index 0 as the category list and index 1 as the user info.
      */
     public String[] requestKeys = new String[]{"APP_CATEGORY", "BASIC_INFO"};
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String eventCategory, String action, Object eventData) {
+    public void onRequestError(String eventCategory, String action, Object eventData) {
         // The path strings must match those passed to execute. Only the loading and refresh
         // indicators are stopped here.
         switch (action) {
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements EventSink {
      * view are hidden before the data is applied.
      */
     @Override
-    public void recordError(Object data, String method, Object error) {
+    public void onRequestSuccess(Object data, String method, Object error) {
         switch (method) {
             case "/tool/app-category":
                 swipe.setRefreshing(false);
@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity implements EventSink {
         CategoryEntity newCategory = new CategoryEntity();
         newCategory.setId(0);
         newCategory.setName("热门推荐");
-        // This local entry has id 0 and always sits at index 0. The comparison in recordError
+        // This local entry has id 0 and always sits at index 0. The comparison in onRequestSuccess
         // relies on that position.
         categories.add(0, newCategory);
 

@@ -106,7 +106,7 @@ public class ApplyFragment extends BaseFragment<BaseRequest> implements  EventSi
                     // (status not -1) and the login state is unchanged since the save.
                     if (recyclerViewStatus != -1 && isLogin == AppUtils2.isLoggedIn()) {
                         adapter.notifyDataSetChanged();
-                        // These codes must match the ones set in recordError and sendEvent.
+                        // These codes must match the ones set in onRequestSuccess and onRequestError.
                         switch (recyclerViewStatus) {
 
                             case 0:
@@ -180,7 +180,7 @@ public class ApplyFragment extends BaseFragment<BaseRequest> implements  EventSi
 	/**********************列表数据*********************/
 	public final void requestList() {
 
-               // The limit of 20 must stay equal to the 20 in recordError. A page with fewer items
+               // The limit of 20 must stay equal to the 20 in onRequestSuccess. A page with fewer items
                // is treated as the last one.
                Map<String, Object> m = app.util.AppUtils2.getCachedMap();
                m.put("uid", AppUtils2.getUserId());
@@ -214,7 +214,7 @@ public class ApplyFragment extends BaseFragment<BaseRequest> implements  EventSi
 	public int recyclerViewStatus = -1;
 
 	@Override
-	public void recordError(Object data, String cmd, Object attachedObject) {
+	public void onRequestSuccess(Object data, String cmd, Object attachedObject) {
 		switch (cmd) {
 			case "/app/list": {
 				// Responses whose request page differs from the current page are dropped as stale.
@@ -321,7 +321,7 @@ public class ApplyFragment extends BaseFragment<BaseRequest> implements  EventSi
 	}
 
 	@Override
-	public void sendEvent(String msg, String cmd, Object attachedObject) {
+	public void onRequestError(String msg, String cmd, Object attachedObject) {
 		switch (cmd) {
 			case "/app/list":
 				if (attachedObject == null || attachedObject.toString().length() <= 2 || app.util.AppUtils2.queryStringToJson(attachedObject.toString()).getString("page").equals(page+"")){
@@ -361,7 +361,7 @@ public class ApplyFragment extends BaseFragment<BaseRequest> implements  EventSi
 	}
 
   @Override
-  public LifecycleOwner getLogger() {
+  public LifecycleOwner getLifecycleOwner() {
     return this;
   }
 }

@@ -130,10 +130,10 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
 
     /**
      * For these paths this callback only stops the loading indicators. The result payloads are
-     * handled in recordError.
+     * handled in onRequestSuccess.
      */
     @Override
-    public void sendEvent(String event, String method, Object param) {
+    public void onRequestError(String event, String method, Object param) {
         switch (method) {
             case "/app/collect":
                 hideLoading();
@@ -146,7 +146,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object result, String method, Object param) {
+    public void onRequestSuccess(Object result, String method, Object param) {
         switch (method) {
             case "/app/detail":
                 swipe.setRefreshing(false);
@@ -219,7 +219,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
                 map.put("id", apply.getId());
                 AppRequest request = (AppRequest) presenter;
                 // The request is sent only when the presenter allows it. Its result comes back
-                // through recordError.
+                // through onRequestSuccess.
                 if (request.canRequest()) {
                     Objects.requireNonNull(request.api);
                     request.execute(ApiProvider.get().request("/app/collect", map), "/app/collect");
@@ -490,7 +490,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 

@@ -103,14 +103,14 @@ public class MatchingActivity extends BaseActivity implements EventSink {
             Observable delayed = observable.delay(1L, unit, delayScheduler);
             try {
                 // When offline nothing is subscribed. The error goes out under the same
-                // "/app/list" key, so sendEvent handles it like any failed reply.
+                // "/app/list" key, so onRequestError handles it like any failed reply.
                 if (MyApplication.isNetworkAvailable()) {
                     Scheduler workScheduler = io.reactivex.schedulers.Schedulers.io();
                     Observable subscribed = delayed.subscribeOn(workScheduler);
                     Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                     Observable observeOn = subscribed.observeOn(mainScheduler);
                     Observable unsubscribeOn = observeOn.unsubscribeOn(workScheduler);
-                    ((com.uber.autodispose.ObservableSubscribeProxy) unsubscribeOn.as((com.uber.autodispose.AutoDisposeConverter) AppUtils2.createLifecycleObservable(request.callback.getLogger())))
+                    ((com.uber.autodispose.ObservableSubscribeProxy) unsubscribeOn.as((com.uber.autodispose.AutoDisposeConverter) AppUtils2.createLifecycleObservable(request.callback.getLifecycleOwner())))
                             .subscribe(new ResponseConsumer(request, "/app/list"), new ShowErrorConsumer(request, "/app/list"));
                 } else {
                     request.showError("/app/list", request.mActivity.getString(2131755215), null);
@@ -127,7 +127,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
 
     /**
      * Reads page when called, so callers must set page first. The limit of 20 must match the
-     * 20-item check in recordError. is_match 1 is what sets this list apart from SearchActivity,
+     * 20-item check in onRequestSuccess. is_match 1 is what sets this list apart from SearchActivity,
      * which sends 0.
      */
     public final Map<String,Object> buildRequestParams() {
@@ -147,7 +147,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
      * The success path despite its name: andCacheMap carries the list body for the url.
      */
     @Override
-    public void recordError(Object andCacheMap, String url, Object fetchParams) {
+    public void onRequestSuccess(Object andCacheMap, String url, Object fetchParams) {
         switch (url){
             case "/app/list":
                 // Drops a reply whose params name a page other than the current one. For example,
@@ -189,10 +189,10 @@ public class MatchingActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String responseString, String calledFunc, Object fetchParams) {
+    public void onRequestError(String responseString, String calledFunc, Object fetchParams) {
         switch (calledFunc){
             case "/app/list":
-                // The same stale-page guard as recordError, so a late error for an old page does
+                // The same stale-page guard as onRequestSuccess, so a late error for an old page does
                 // not overwrite the list state.
                 if (!(fetchParams != null && fetchParams.toString().length() > 2 && !AppUtils2.queryStringToJson(fetchParams.toString()).getString("page").equals("" + page))) {//分页请求，防止重复加载第二页或多页数据
                     // page is not advanced, so a retry asks for the same page again.
@@ -218,7 +218,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
      * Returns this activity as the logger that the request chain in initView is bound to.
      */
     @Override
-    public androidx.lifecycle.LifecycleOwner getLogger() {
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
         return this;
     }
 }

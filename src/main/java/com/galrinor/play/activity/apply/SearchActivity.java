@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
      * The error path. For "/tool/hot-word" it only ends the loading state started in initView.
      */
     @Override
-    public void sendEvent(String andCacheMap, String url, Object fetchParams) {
+    public void onRequestError(String andCacheMap, String url, Object fetchParams) {
         switch (url) {
             case "/tool/hot-word":
                 hideLoading();
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object body, String url, Object fetchParams) {
+    public void onRequestSuccess(Object body, String url, Object fetchParams) {
         switch (url) {
             case "/tool/hot-word":
                 hideLoading();
@@ -317,7 +317,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
             return;
         }
         // page must already be set by the caller: 1 for a new search, or the advanced value for
-        // load-more. Sends the same limit of 20 that recordError checks.
+        // load-more. Sends the same limit of 20 that onRequestSuccess checks.
         Map<String, Object> params = AppUtils2.getCachedMap();
         params.put("uid", app.util2.AppUtils2.getUserId());
         params.put("is_ios", 0);
@@ -406,7 +406,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public androidx.lifecycle.LifecycleOwner getLogger() {
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
         return this;
     }
 

@@ -80,7 +80,7 @@ public class DidActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object data, String tag, Object flag) {
+    public void onRequestSuccess(Object data, String tag, Object flag) {
         switch (tag) {
             case "/did/info":
             case "/did/save":
@@ -108,7 +108,7 @@ public class DidActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String message, String tag, Object flag) {
+    public void onRequestError(String message, String tag, Object flag) {
         switch (tag) {
             case "/did/info":
             case "/tool/industry":
@@ -127,7 +127,7 @@ public class DidActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 

@@ -81,7 +81,7 @@ public class DidRecordActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object data, String tag, Object body) {
+    public void onRequestSuccess(Object data, String tag, Object body) {
         if (!"/did/grant-records".equals(tag) || isStale(body)) {
             return;
         }
@@ -105,7 +105,7 @@ public class DidRecordActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String message, String tag, Object body) {
+    public void onRequestError(String message, String tag, Object body) {
         if (!"/did/grant-records".equals(tag) || isStale(body)) {
             return;
         }
@@ -116,7 +116,7 @@ public class DidRecordActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 }

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements EventSink {
      * Failures: BaseRequest has already shown the message; only the loading is closed.
      */
     @Override
-    public void sendEvent(String message, String url, Object body) {
+    public void onRequestError(String message, String url, Object body) {
         switch (url) {
             case "/tool/send-sms-verify-code":
             case "/user/sms-login":
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object data, String url, Object body) {
+    public void onRequestSuccess(Object data, String url, Object body) {
         switch (url) {
             case "/tool/send-sms-verify-code":
                 hideLoading();

@@ -35,7 +35,7 @@ public class ScanLoginActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
@@ -63,14 +63,14 @@ public class ScanLoginActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String message, String url, Object body) {
+    public void onRequestError(String message, String url, Object body) {
         if ("/user/scan-login".equals(url)) {
             hideLoading();
         }
     }
 
     @Override
-    public void recordError(Object data, String url, Object body) {
+    public void onRequestSuccess(Object data, String url, Object body) {
         if ("/user/scan-login".equals(url)) {
             hideLoading();
             app.util2.AppUtils2.showToast("登录成功");

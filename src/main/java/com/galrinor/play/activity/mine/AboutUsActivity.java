@@ -48,7 +48,7 @@ public class AboutUsActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
@@ -119,11 +119,11 @@ public class AboutUsActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String message, String url, Object body) {
+    public void onRequestError(String message, String url, Object body) {
     }
 
     @Override
-    public void recordError(Object data, String url, Object body) {
+    public void onRequestSuccess(Object data, String url, Object body) {
         if (!"/tool/about-us".equals(url)) {
             return;
         }

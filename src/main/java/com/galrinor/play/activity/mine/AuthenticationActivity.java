@@ -70,7 +70,7 @@ public class AuthenticationActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
@@ -198,7 +198,7 @@ public class AuthenticationActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String message, String url, Object body) {
+    public void onRequestError(String message, String url, Object body) {
         switch (url) {
             case "/tool/sts":
             case "/user/authentication":
@@ -208,7 +208,7 @@ public class AuthenticationActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object data, String url, Object body) {
+    public void onRequestSuccess(Object data, String url, Object body) {
         switch (url) {
             case "/tool/sts":
                 hideLoading();

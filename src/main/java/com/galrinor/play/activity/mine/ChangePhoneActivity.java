@@ -105,8 +105,8 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
                 paramMap.put("code", code);
                 SmsRequest request = (SmsRequest) presenter;
                 if (request.isViewAttached()) {
-                    // The path is passed twice, as the endpoint and as the tag that sendEvent and
-                    // recordError switch on. Both strings must match those cases exactly.
+                    // The path is passed twice, as the endpoint and as the tag that onRequestError and
+                    // onRequestSuccess switch on. Both strings must match those cases exactly.
                     request.execute(ApiProvider.getInstance().post("/user/edit-tel", paramMap), "/user/edit-tel");
                 }
                 break;
@@ -117,7 +117,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
      * Only hides the loading indicator for the two paths. Any other url is ignored.
      */
     @Override
-    public void sendEvent(String target, String url, Object param) {
+    public void onRequestError(String target, String url, Object param) {
         switch (url) {
             case "/user/edit-tel":
             case "/tool/send-sms-verify-code":
@@ -131,7 +131,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
      * the number and closes the page. The SMS path starts the countdown.
      */
     @Override
-    public void recordError(Object errorMsg, String url, Object error) {
+    public void onRequestSuccess(Object errorMsg, String url, Object error) {
         switch (url) {
             case "/user/edit-tel":
                 hideLoading();
@@ -163,7 +163,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 

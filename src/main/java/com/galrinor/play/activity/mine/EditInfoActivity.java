@@ -99,7 +99,7 @@ public class EditInfoActivity extends BaseActivity implements EventSink {
      * Only hides loading for edit-basic-info. Other paths are ignored.
      */
     @Override
-    public void sendEvent(String target, String url, Object param) {
+    public void onRequestError(String target, String url, Object param) {
         switch (url) {
             case "/user/edit-basic-info":
                 hideLoading();
@@ -113,7 +113,7 @@ public class EditInfoActivity extends BaseActivity implements EventSink {
      * finishes.
      */
     @Override
-    public void recordError(Object errorMsg, String url, Object error) {
+    public void onRequestSuccess(Object errorMsg, String url, Object error) {
         switch (url) {
             case "/user/edit-basic-info":
                 hideLoading();
@@ -129,7 +129,7 @@ public class EditInfoActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 }

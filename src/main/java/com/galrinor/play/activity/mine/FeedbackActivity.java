@@ -213,7 +213,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
     }
 
     @Override
-    public void sendEvent(String target, String url, Object param) {
+    public void onRequestError(String target, String url, Object param) {
         switch (url) {
             case "/user/feedback":
             case "/tool/sts":
@@ -227,7 +227,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
      * credentials that uploadImage uses.
      */
     @Override
-    public void recordError(Object errorMsg, String url, Object error) {
+    public void onRequestSuccess(Object errorMsg, String url, Object error) {
         switch (url) {
             case "/user/feedback":
                 hideLoading();
@@ -245,7 +245,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 

@@ -70,7 +70,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
           SettingsRequest request = (SettingsRequest) target.presenter;
           if (request.isViewAttached()) {
             // The same path string is used as the presenter tag, which FeedbackActivity matches in
-            // sendEvent and recordError.
+            // onRequestError and onRequestSuccess.
             request.execute(ApiProvider.getInstance().post("/user/feedback", paramMap), "/user/feedback");
           }
         }

@@ -52,7 +52,7 @@ public class InvitationActivity extends BaseActivity implements EventSink {
     public boolean hasMore;
 
     @Override
-    public void sendEvent(String message, String url, Object params) {
+    public void onRequestError(String message, String url, Object params) {
         switch (url) {
             case "/user/inviter-records":
                 // 忽略非当前页的返回
@@ -76,7 +76,7 @@ public class InvitationActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object result, String url, Object params) {
+    public void onRequestSuccess(Object result, String url, Object params) {
         switch (url) {
             case "/user/inviter-records":
                 // 忽略非当前页的返回
@@ -129,7 +129,7 @@ public class InvitationActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 

@@ -49,7 +49,7 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
     public boolean hasMore;
 
     @Override
-    public void sendEvent(String message, String url, Object params) {
+    public void onRequestError(String message, String url, Object params) {
         switch (url) {
             case "/app/list":
                 // 忽略非当前页的返回
@@ -72,7 +72,7 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object result, String url, Object params) {
+    public void onRequestSuccess(Object result, String url, Object params) {
         switch (url) {
             case "/app/list":
                 // 忽略非当前页的返回
@@ -124,7 +124,7 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
 
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
@@ -162,7 +162,7 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadDownloadCount(DownloadFinishEvent event) {
-        // Resetting to page 1 before reloading makes recordError clear old rows and keeps the page
+        // Resetting to page 1 before reloading makes onRequestSuccess clear old rows and keeps the page
         // check in step.
         page = 1;
         loadCollections();

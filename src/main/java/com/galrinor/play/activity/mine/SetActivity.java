@@ -91,12 +91,12 @@ public class SetActivity extends BaseActivity implements EventSink {
     public LinearLayout layoutAvatar;
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
     @Override
-    public void sendEvent(String event, String url, Object body) {
+    public void onRequestError(String event, String url, Object body) {
         switch (url) {
             case "/user/edit-basic-info":
             case "/tool/sts":
@@ -108,7 +108,7 @@ public class SetActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object response, String event, Object body) {
+    public void onRequestSuccess(Object response, String event, Object body) {
         JSONObject baseEntity;
         switch (event) {
             case "/user/edit-basic-info":

@@ -42,12 +42,12 @@ public class SystemAvatarActivity extends BaseActivity implements EventSink {
     public ZLoadingXRecyclerView recyclerView;
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
     @Override
-    public void sendEvent(String event, String url, Object body) {
+    public void onRequestError(String event, String url, Object body) {
         switch (url) {
             case "/tool/avatar":
                 if (body != null && body.toString().length() > 2) {
@@ -72,11 +72,11 @@ public class SystemAvatarActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object o, String url, Object body) {
+    public void onRequestSuccess(Object o, String url, Object body) {
         JSONObject baseEntity;
         switch (url) {
             case "/tool/avatar":
-                // This is the same page check as in sendEvent. It runs before page is advanced
+                // This is the same page check as in onRequestError. It runs before page is advanced
                 // below, so only the reply for the current page is applied.
                 if (body != null && body.toString().length() > 2) {
                     JSONObject obj = AppUtils2.queryStringToJson(body.toString());
@@ -140,7 +140,7 @@ public class SystemAvatarActivity extends BaseActivity implements EventSink {
      * 获取系统头像列表
      */
     public final void loadAvatars() {
-        // Requests whatever page currently holds. recordError advances it only after a full page.
+        // Requests whatever page currently holds. onRequestSuccess advances it only after a full page.
         Map<String, Object> data = AppUtils2.getCachedMap();
         data.put("page", page);
         ((UserRequest) presenter).updateAvatar(data);

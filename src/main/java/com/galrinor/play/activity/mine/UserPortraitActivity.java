@@ -37,12 +37,12 @@ public class UserPortraitActivity extends BaseActivity implements EventSink {
     public SpreadView spreadView;
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
     @Override
-    public void sendEvent(String event, String url, Object body) {
+    public void onRequestError(String event, String url, Object body) {
         switch (url) {
             case "/user/persona":
                 hideLoading();
@@ -53,7 +53,7 @@ public class UserPortraitActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object o, String url, Object body) {
+    public void onRequestSuccess(Object o, String url, Object body) {
         switch (url) {
             case "/user/persona":
                 hideLoading();

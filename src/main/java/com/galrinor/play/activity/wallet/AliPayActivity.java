@@ -54,7 +54,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     }
 
     @Override
-    public void recordError(Object data, String tag, Object flag) {
+    public void onRequestSuccess(Object data, String tag, Object flag) {
         // Tags not listed fall through with no effect.
         switch (tag) {
             case "/wallet/save-withdraw-account":
@@ -80,7 +80,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     }
 
     @Override
-    public void sendEvent(String action, String tag, Object flag) {
+    public void onRequestError(String action, String tag, Object flag) {
         switch (tag) {
             case "/wallet/save-withdraw-account":
             case "/wallet/withdraw-account":
@@ -109,7 +109,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 }

@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Sets or changes the payment password after SMS verification. Each request path is also the tag
- * matched in recordError and sendEvent.
+ * matched in onRequestSuccess and onRequestError.
  */
 public class PwdActivity extends BaseActivity implements PwdListener, EventSink {
     public static final int DEFAULT_FLAG = 0;
@@ -102,7 +102,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
                 WalletRequest walletRequest = (WalletRequest) presenter;
                 // The request is sent only when canRequest() allows it.
                 if (walletRequest.canRequest()) {
-                    // This tag string must match the case labels in recordError and sendEvent.
+                    // This tag string must match the case labels in onRequestSuccess and onRequestError.
                     walletRequest.execute(ApiProvider.getService().postData("/user/edit-trans-password", params), "/user/edit-trans-password");
                 }
             }
@@ -120,7 +120,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
     }
 
     @Override
-    public void recordError(Object data, String tag, Object flag) {
+    public void onRequestSuccess(Object data, String tag, Object flag) {
         switch (tag) {
             case "/user/edit-trans-password":
                 hideLoading();
@@ -152,7 +152,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
     }
 
     @Override
-    public void sendEvent(String action, String tag, Object flag) {
+    public void onRequestError(String action, String tag, Object flag) {
         switch (tag) {
             case "/user/edit-trans-password":
             case "/tool/send-sms-verify-code":
@@ -177,7 +177,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 }

@@ -37,7 +37,7 @@ import java.util.Map;
 
 /**
  * Wallet screen. It shows the balance and a paged list of records. Both come from one merged
- * request, and the result is delivered to recordError on success or sendEvent on failure.
+ * request, and the result is delivered to onRequestSuccess on success or onRequestError on failure.
  */
 public class WalletActivity extends BaseActivity implements EventSink {
     @BindView(R.id.tv_money)
@@ -51,7 +51,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
     public int page = 1;
     /**
      * Keys of the parts in the merged response: index 0 holds the wallet info and index 1 the
-     * records page. recordError reads them by index, so the order matters.
+     * records page. onRequestSuccess reads them by index, so the order matters.
      */
     public String[] ACTIONS = {"WALLET_INFO", "WALLET_RECORDS"};
     /**
@@ -80,7 +80,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object record, String action, Object url) {
+    public void onRequestSuccess(Object record, String action, Object url) {
         switch (action) {
             case "/wallet/info/records":
                 // Returns early when the page value read from url does not equal page, so a late
@@ -126,7 +126,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String message, String action, Object url) {
+    public void onRequestError(String message, String action, Object url) {
         switch (action) {
             case "/wallet/info/records":
                 if (url != null && url.toString().length() > 2 && !AppUtils2.queryStringToJson(url.toString()).getString("page").equals(page + "")) {
@@ -144,7 +144,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 

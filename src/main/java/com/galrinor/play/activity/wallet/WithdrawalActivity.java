@@ -86,7 +86,7 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
     }
 
     @Override
-    public void recordError(Object record, String action, Object url) {
+    public void onRequestSuccess(Object record, String action, Object url) {
         switch (action) {
             case "/wallet/info/withdraw-account/system":
                 hideLoading();
@@ -114,7 +114,7 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
     }
 
     @Override
-    public void sendEvent(String message, String action, Object url) {
+    public void onRequestError(String message, String action, Object url) {
         switch (action) {
             case "/wallet/info/withdraw-account/system":
             case "/wallet/withdraw":
@@ -124,7 +124,7 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
