@@ -8,7 +8,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CityPicker picker = this.picker;
-        // The view is read once into a local, so d() and a() act on the same instance, in that
+        // returnData() and dismiss() act on the same pickerView, in that
         // order.
         picker.pickerView.returnData();
         picker.pickerView.dismiss();

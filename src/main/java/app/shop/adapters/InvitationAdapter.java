@@ -24,7 +24,7 @@ public class InvitationAdapter extends DelegateAdapter {
     @Override
     public void convert(ViewHolder holder, Object o, int position) {
         InvitationEntity entity = (InvitationEntity) o;
-        // The phone number goes through r.a0 before display; the time is shown as stored.
+        // The phone number goes through maskSensitiveText before display; the time is shown as stored.
         holder.setText(R.id.tv_phone, AppUtils2.maskSensitiveText(entity.getTel()));
         holder.setText(R.id.tv_time, entity.getCreated_at());
     }

@@ -22,7 +22,7 @@ public class MatchingRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // b() never changes page itself; without more data it calls recyclerView.d() and sends no
+        // onLoadMore never changes page itself; without more data it calls recyclerView.d() and sends no
         // request.
         if (activity.hasMore) {
             ((AppRequest) activity.presenter).list(activity.buildRequestParams());

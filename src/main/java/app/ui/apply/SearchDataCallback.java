@@ -8,7 +8,7 @@ import com.galrinor.play.activity.apply.SearchActivity;
 import java.util.Map;
 
 /**
- * Forwards the result map to download; activity.presenter must be an ApplyPresenter, or the cast
+ * Forwards the result map to download; activity.presenter must be an AppRequest, or the cast
  * throws.
  */
 public final class SearchDataCallback implements ResultCallback {

@@ -20,7 +20,7 @@ public class SearchRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // b() never changes page itself; without more data it calls recyclerView.e() and skips the
+        // onLoadMore never changes page itself; without more data it calls recyclerView.e() and skips the
         // search.
         if (activity.hasMore) {
             activity.search();

@@ -20,7 +20,7 @@ public class DidRecordRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // b() never changes page itself; without more data it calls recyclerView.e() and sends no
+        // onLoadMore never changes page itself; without more data it calls recyclerView.e() and sends no
         // request.
         if (activity.hasMore) {
             activity.requestRecords();

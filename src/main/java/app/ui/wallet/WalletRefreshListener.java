@@ -13,14 +13,14 @@ public class WalletRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onRefresh() {
-        // The page goes back to 1 before loadRecords runs.
+        // The page goes back to 1 before loadData runs.
         activity.page = 1;
         activity.loadData();
     }
 
     @Override
     public void onLoadMore() {
-        // b() never changes page itself; without more data it calls recyclerView.e() and loads
+        // onLoadMore never changes page itself; without more data it calls recyclerView.e() and loads
         // nothing.
         if (activity.hasMore) {
             activity.loadData();
