@@ -474,7 +474,7 @@ public class AppUtils2 {
     }
 
     // Picks the device-id implementation matching the phone maker
-    public static void applyRomSpecificFix() {
+    public static void fetchDeviceId() {
         Context context = MyApplication.instance;
         RomInfo romInfo = new RomInfo();
         String MANUFACTURER = Build.MANUFACTURER;

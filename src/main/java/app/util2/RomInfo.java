@@ -13,7 +13,7 @@ import app.city.picker.AppConfig;
 
 /**
  * Receives the result of the maker-specific device-id (OAID) lookup started by
- * app.util.AppUtils2.applyRomSpecificFix and makes it the device id (AppConfig.uuid) sent with
+ * app.util.AppUtils2.fetchDeviceId and makes it the device id (AppConfig.uuid) sent with
  * every request. Where the maker's service gives no id, the Android id is used, and failing
  * that a random id kept in the common prefs.
  */

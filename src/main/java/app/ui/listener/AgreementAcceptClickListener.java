@@ -18,7 +18,7 @@ public final class AgreementAcceptClickListener implements View.OnClickListener 
       PrefsManager.getInstance(0).put("agreement", Boolean.FALSE);
       splashActivity.helper.dismiss();
       // The same two calls end SplashCheckTask's else branch. Keep both paths in step.
-      app.util.AppUtils2.applyRomSpecificFix();
+      app.util.AppUtils2.fetchDeviceId();
       splashActivity.startSplashAnimation();
    }
 

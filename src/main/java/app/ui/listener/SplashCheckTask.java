@@ -23,7 +23,7 @@ public final class SplashCheckTask implements Runnable {
           ConfirmDialog dialog = splashActivity.helper;
          dialog.show();
       } else {
-          app.util.AppUtils2.applyRomSpecificFix();
+          app.util.AppUtils2.fetchDeviceId();
           splashActivity.startSplashAnimation();
       }
    }
