@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.event.LoginSuccessEvent;
-import app.login.handlers.LoginAgreementListener;
+import app.login.handlers.LoginCountdownFinishListener;
 import app.login.handlers.LoginCancelClickListener;
 import app.login.handlers.LoginTokenListener;
 import app.login.handlers.ThirdAuthClickListener;
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements EventSink {
                 hideLoading();
                 app.util2.AppUtils2.showToast("发送验证码成功,请注意查收!");
                 if (countDownTimer == null) {
-                    countDownTimer = new SmsCountDownTimer(tvGetCode, 60000L, 1000L, LoginAgreementListener.instance);
+                    countDownTimer = new SmsCountDownTimer(tvGetCode, 60000L, 1000L, LoginCountdownFinishListener.instance);
                 }
                 countDownTimer.start();
                 break;
