@@ -28,7 +28,7 @@ import app.event.AdStatusChangedEvent;
 import app.event.DownloadFinishEvent;
 import app.event.LoginSuccessEvent;
 import app.event.RefreshEvent;
-import app.core.main.listener.ApplyClickListener;
+import app.core.main.listener.ApplyDataCallback;
 import app.core.main.listener.ApplyItemClickListener;
 import app.core.main.listener.ApplyLoadingListener;
 import app.core.main.listener.ApplyScrollListener;
@@ -99,7 +99,7 @@ public class ApplyFragment extends BaseFragment<BaseRequest> implements  EventSi
 
 		recyclerView.getXRecyclerView().addOnScrollListener(new ApplyScrollListener(this));
 		adapter.setOnItemClickListener(new ApplyItemClickListener(this));
-		adapter.presenter = new ApplyClickListener(this);
+		adapter.presenter = new ApplyDataCallback(this);
 
                 if (restoredState) {
                     // The saved list is shown without a new request only when a load had finished

@@ -11,11 +11,11 @@ import java.util.Map;
  * Install report of a list row: forwards the encrypted map to download. fragment.presenter is the
  * AppRequest made in createPresenter.
  */
-public final class ApplyClickListener implements ResultCallback {
+public final class ApplyDataCallback implements ResultCallback {
 
     public final ApplyFragment fragment;
 
-    public ApplyClickListener(ApplyFragment fragment) {
+    public ApplyDataCallback(ApplyFragment fragment) {
         this.fragment = fragment;
     }
 
