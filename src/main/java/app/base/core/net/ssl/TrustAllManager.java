@@ -5,7 +5,7 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Accepts every certificate (used only by the image-loading client).
+ * Accepts every certificate.
  */
 public class TrustAllManager implements X509TrustManager {
 
