@@ -22,8 +22,7 @@ public final class ApiHeaderInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-    	Interceptor.Chain chain0 = chain;
-		Request request = chain0.request();
+		Request request = chain.request();
 		
 		Request.Builder requestBuilder = request.newBuilder();
 		
@@ -52,6 +51,6 @@ public final class ApiHeaderInterceptor implements Interceptor {
         }
         
         Request newRequest = requestBuilder.build();
-        return chain0.proceed(newRequest);
+        return chain.proceed(newRequest);
     }
 }
