@@ -2,6 +2,7 @@ package app.city.picker;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -155,7 +156,7 @@ public class CityPicker {
             pickerOptions.layoutRes = 2131493027;
             pickerOptions.lineSpacingMultiplier = 2.3f;
             pickerOptions.dividerColor = MyApplication.appContext.getResources().getColor(R.color.line);
-            pickerOptions.bgColorWheel = -1;
+            pickerOptions.bgColorWheel = Color.WHITE;
             pickerOptions.textColorCenter = MyApplication.appContext.getResources().getColor(R.color.text_33);
             pickerOptions.textSizeContent = 21;
             pickerOptions.isDialog = true;
