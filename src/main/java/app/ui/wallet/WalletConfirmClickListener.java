@@ -12,7 +12,7 @@ public final class WalletConfirmClickListener implements View.OnClickListener {
     public final WalletActivity activity;
 
     /**
-     * Assumes passwordDialog and its dialog already exist; the dialog is dismissed before AppUtils2.startActivity2 runs
+     * Assumes activity.dialog and its Dialog already exist; the dialog is dismissed before AppUtils2.startActivity2 runs
      * with PwdActivity.
      */
     public WalletConfirmClickListener(WalletActivity activity) {
