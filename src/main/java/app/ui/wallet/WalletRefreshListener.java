@@ -13,7 +13,7 @@ public class WalletRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onRefresh() {
-        // The page goes back to 1 before loadRecords runs.
+        // The page goes back to 1 before loadData runs.
         activity.page = 1;
         activity.loadData();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.event.LoginSuccessEvent;
-import app.login.handlers.LoginAgreementListener;
+import app.login.handlers.LoginCountdownFinishListener;
 import app.login.handlers.LoginCancelClickListener;
 import app.login.handlers.LoginTokenListener;
 import app.login.handlers.ThirdAuthClickListener;
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public LifecycleOwner getLogger() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements EventSink {
      * Failures: BaseRequest has already shown the message; only the loading is closed.
      */
     @Override
-    public void sendEvent(String message, String url, Object body) {
+    public void onRequestError(String message, String url, Object body) {
         switch (url) {
             case "/tool/send-sms-verify-code":
             case "/user/sms-login":
@@ -194,13 +194,13 @@ public class LoginActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object data, String url, Object body) {
+    public void onRequestSuccess(Object data, String url, Object body) {
         switch (url) {
             case "/tool/send-sms-verify-code":
                 hideLoading();
                 app.util2.AppUtils2.showToast("发送验证码成功,请注意查收!");
                 if (countDownTimer == null) {
-                    countDownTimer = new SmsCountDownTimer(tvGetCode, 60000L, 1000L, LoginAgreementListener.instance);
+                    countDownTimer = new SmsCountDownTimer(tvGetCode, 60000L, 1000L, LoginCountdownFinishListener.instance);
                 }
                 countDownTimer.start();
                 break;
