@@ -166,10 +166,10 @@ public class WalletTest extends AppTest {
         alipay.etName.setText("张三");
         click(alipay, R.id.tv_btn);
         assertEquals("请输入支付宝账号", toast());
-        assertNull(alipay.loadingDialog2);
+        assertNull(alipay.passwordDialog);
         alipay.etAccount.setText("zhangsan@example.com");
         click(alipay, R.id.tv_btn);
-        typePwd(alipay.loadingDialog2, "135790");
+        typePwd(alipay.passwordDialog, "135790");
         waitUntil("alipay saved", alipay::isFinishing);
         assertEquals("保存成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(alipay).getResultCode());
@@ -183,7 +183,7 @@ public class WalletTest extends AppTest {
         bank.etBankUser.setText("张三");
         assertTrue(bank.tvBtn.isEnabled());
         click(bank, R.id.tv_btn);
-        typePwd(bank.loadingDialog3, "135790");
+        typePwd(bank.passwordDialog, "135790");
         waitUntil("bank saved", bank::isFinishing);
 
         String token = PrefsManager.getInstance(1).get("token", "").toString();

@@ -37,7 +37,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     @BindView(R.id.tv_btn)
     public TextView tvBtn;
     public ActionSheetBuilder setPwdDialog;
-    public AmountConfirmDialog loadingDialog2;
+    public AmountConfirmDialog passwordDialog;
 
     @Override
     public int getLayoutId() {

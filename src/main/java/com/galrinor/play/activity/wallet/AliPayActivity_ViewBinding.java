@@ -57,11 +57,11 @@ public class AliPayActivity_ViewBinding implements Unbinder {
                     } else {
                         // The dialog is built on the first valid tap and reused after that.
                         // setInfo is reapplied before every show.
-                        if (target.loadingDialog2 == null) {
-                            target.loadingDialog2 = new AmountConfirmDialog(target, target);
+                        if (target.passwordDialog == null) {
+                            target.passwordDialog = new AmountConfirmDialog(target, target);
                         }
-                        target.loadingDialog2.setInfo("", "");
-                        target.loadingDialog2.show();
+                        target.passwordDialog.setInfo("", "");
+                        target.passwordDialog.show();
                     }
                 } else {
                     // No payment password yet: ask the user to set one first.

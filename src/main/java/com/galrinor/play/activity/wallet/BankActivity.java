@@ -39,7 +39,7 @@ public class BankActivity extends BaseActivity implements SelectCallback, EventS
     @BindView(R.id.tv_btn)
     public TextView tvBtn;
     public ActionSheetBuilder setPwdDialog;
-    public AmountConfirmDialog loadingDialog3;
+    public AmountConfirmDialog passwordDialog;
 
     @Override
     public int getLayoutId() {

@@ -60,11 +60,11 @@ public class BankActivity_ViewBinding implements Unbinder {
                     } else {
                         // The dialog is created on the first valid tap and reused after that. Its
                         // info is reset to empty before every show.
-                        if (target.loadingDialog3 == null) {
-                            target.loadingDialog3 = new AmountConfirmDialog(target, target);
+                        if (target.passwordDialog == null) {
+                            target.passwordDialog = new AmountConfirmDialog(target, target);
                         }
-                        target.loadingDialog3.setInfo("", "");
-                        target.loadingDialog3.show();
+                        target.passwordDialog.setInfo("", "");
+                        target.passwordDialog.show();
                     }
                 } else {
                     // No payment password yet: ask the user to set one first.
