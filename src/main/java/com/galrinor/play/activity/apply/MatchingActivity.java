@@ -144,10 +144,10 @@ public class MatchingActivity extends BaseActivity implements EventSink {
     }
 
     /**
-     * The success path despite its name: andCacheMap carries the list body for the url.
+     * The success path despite its name: data carries the list body for the url.
      */
     @Override
-    public void recordError(Object andCacheMap, String url, Object fetchParams) {
+    public void recordError(Object data, String url, Object fetchParams) {
         switch (url){
             case "/app/list":
                 // Drops a reply whose params name a page other than the current one. For example,
@@ -155,7 +155,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
                 // whose text is 2 characters or fewer, such as "{}", are always accepted.
                 if (!(fetchParams != null && fetchParams.toString().length() > 2 && !AppUtils2.queryStringToJson(fetchParams.toString()).getString("page").equals("" + page))){//分页请求，防止重复加载第二页或多页数据
                     setToolbarTitle("匹配结果");
-                    HttpListEntity<ApplyEntity> entityHttpEntity = AppUtils2.parseJsonWithType(andCacheMap,new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class){});
+                    HttpListEntity<ApplyEntity> entityHttpEntity = AppUtils2.parseJsonWithType(data,new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class){});
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         entities.clear();
@@ -189,8 +189,8 @@ public class MatchingActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String responseString, String calledFunc, Object fetchParams) {
-        switch (calledFunc){
+    public void sendEvent(String message, String url, Object fetchParams) {
+        switch (url){
             case "/app/list":
                 // The same stale-page guard as recordError, so a late error for an old page does
                 // not overwrite the list state.
@@ -198,7 +198,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
                     // page is not advanced, so a retry asks for the same page again.
                     hasMore = true;
                     adapter.notifyDataSetChanged();
-                    recyclerView.setErrorNoMore(responseString);
+                    recyclerView.setErrorNoMore(message);
                     if(recyclerView!=null)
                         recyclerView.refreshComplete();
                 }

@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
      * The error path. For "/tool/hot-word" it only ends the loading state started in initView.
      */
     @Override
-    public void sendEvent(String andCacheMap, String url, Object fetchParams) {
+    public void sendEvent(String message, String url, Object fetchParams) {
         switch (url) {
             case "/tool/hot-word":
                 hideLoading();
@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity implements EventSink {
                     layoutData.setVisibility(View.GONE);
                     hasMore = true;
                     adapter.notifyDataSetChanged();
-                    recyclerView.setErrorNoMore(andCacheMap);
+                    recyclerView.setErrorNoMore(message);
                     if (recyclerView != null)
                         recyclerView.refreshComplete();
                 }

@@ -117,7 +117,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
      * Only hides the loading indicator for the two paths. Any other url is ignored.
      */
     @Override
-    public void sendEvent(String target, String url, Object param) {
+    public void sendEvent(String message, String url, Object body) {
         switch (url) {
             case "/user/edit-tel":
             case "/tool/send-sms-verify-code":
@@ -131,7 +131,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
      * the number and closes the page. The SMS path starts the countdown.
      */
     @Override
-    public void recordError(Object errorMsg, String url, Object error) {
+    public void recordError(Object data, String url, Object body) {
         switch (url) {
             case "/user/edit-tel":
                 hideLoading();

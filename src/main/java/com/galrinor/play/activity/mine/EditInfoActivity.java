@@ -99,7 +99,7 @@ public class EditInfoActivity extends BaseActivity implements EventSink {
      * Only hides loading for edit-basic-info. Other paths are ignored.
      */
     @Override
-    public void sendEvent(String target, String url, Object param) {
+    public void sendEvent(String message, String url, Object body) {
         switch (url) {
             case "/user/edit-basic-info":
                 hideLoading();
@@ -113,7 +113,7 @@ public class EditInfoActivity extends BaseActivity implements EventSink {
      * finishes.
      */
     @Override
-    public void recordError(Object errorMsg, String url, Object error) {
+    public void recordError(Object data, String url, Object body) {
         switch (url) {
             case "/user/edit-basic-info":
                 hideLoading();

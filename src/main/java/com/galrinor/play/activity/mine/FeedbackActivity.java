@@ -213,7 +213,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
     }
 
     @Override
-    public void sendEvent(String target, String url, Object param) {
+    public void sendEvent(String message, String url, Object body) {
         switch (url) {
             case "/user/feedback":
             case "/tool/sts":
@@ -223,11 +223,11 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
     }
 
     /**
-     * Completed requests land here. feedback closes the page, and sts parses errorMsg into the
+     * Completed requests land here. feedback closes the page, and sts parses data into the
      * credentials that uploadImage uses.
      */
     @Override
-    public void recordError(Object errorMsg, String url, Object error) {
+    public void recordError(Object data, String url, Object body) {
         switch (url) {
             case "/user/feedback":
                 hideLoading();
@@ -239,7 +239,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
                 hideLoading();
                 // Replaces any earlier credentials. showImagePicker checks that this field is
                 // non-null before opening.
-                stsCredentials = AppUtils2.parseJsonObject(errorMsg, ALiYunEntity.class);
+                stsCredentials = AppUtils2.parseJsonObject(data, ALiYunEntity.class);
                 break;
         }
     }
