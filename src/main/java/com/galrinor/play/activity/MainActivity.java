@@ -510,10 +510,10 @@ public class MainActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String eventCategory, String action, Object eventData) {
+    public void sendEvent(String message, String url, Object body) {
         // The path strings must match those passed to execute. Only the loading and refresh
         // indicators are stopped here.
-        switch (action) {
+        switch (url) {
             case "/tool/app-category":
                 swipe.setRefreshing(false);
                 break;
@@ -529,8 +529,8 @@ public class MainActivity extends BaseActivity implements EventSink {
      * view are hidden before the data is applied.
      */
     @Override
-    public void recordError(Object data, String method, Object error) {
-        switch (method) {
+    public void recordError(Object data, String url, Object body) {
+        switch (url) {
             case "/tool/app-category":
                 swipe.setRefreshing(false);
                 List<CategoryEntity> categoryEntityList = new ArrayList<>();

@@ -133,7 +133,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
      * handled in recordError.
      */
     @Override
-    public void sendEvent(String event, String method, Object param) {
+    public void sendEvent(String message, String method, Object param) {
         switch (method) {
             case "/app/collect":
                 hideLoading();

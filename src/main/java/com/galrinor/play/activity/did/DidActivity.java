@@ -80,7 +80,7 @@ public class DidActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object data, String tag, Object flag) {
+    public void recordError(Object data, String tag, Object body) {
         switch (tag) {
             case "/did/info":
             case "/did/save":
@@ -108,7 +108,7 @@ public class DidActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String message, String tag, Object flag) {
+    public void sendEvent(String message, String tag, Object body) {
         switch (tag) {
             case "/did/info":
             case "/tool/industry":

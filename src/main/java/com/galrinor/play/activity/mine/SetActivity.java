@@ -96,7 +96,7 @@ public class SetActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String event, String url, Object body) {
+    public void sendEvent(String message, String url, Object body) {
         switch (url) {
             case "/user/edit-basic-info":
             case "/tool/sts":
@@ -108,9 +108,9 @@ public class SetActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object response, String event, Object body) {
+    public void recordError(Object response, String url, Object body) {
         JSONObject baseEntity;
-        switch (event) {
+        switch (url) {
             case "/user/edit-basic-info":
                 hideLoading();
                 // avatarUrl was set by uploadAvatar before the request went out. It is stored

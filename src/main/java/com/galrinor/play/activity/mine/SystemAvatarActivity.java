@@ -47,7 +47,7 @@ public class SystemAvatarActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String event, String url, Object body) {
+    public void sendEvent(String message, String url, Object body) {
         switch (url) {
             case "/tool/avatar":
                 if (body != null && body.toString().length() > 2) {
@@ -57,11 +57,11 @@ public class SystemAvatarActivity extends BaseActivity implements EventSink {
                         return;
                     }
                 }
-                // hasMore is left true so that loading can be retried, and event is passed to the
+                // hasMore is left true so that loading can be retried, and message is passed to the
                 // list's error state.
                 hasMore = true;
                 adapter.notifyDataSetChanged();
-                recyclerView.setErrorNoMore(event);
+                recyclerView.setErrorNoMore(message);
                 if (recyclerView != null) {
                     recyclerView.loadComplete();
                 }
@@ -72,7 +72,7 @@ public class SystemAvatarActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object o, String url, Object body) {
+    public void recordError(Object data, String url, Object body) {
         JSONObject baseEntity;
         switch (url) {
             case "/tool/avatar":
@@ -90,7 +90,7 @@ public class SystemAvatarActivity extends BaseActivity implements EventSink {
                     avatarList.clear();
                     adapter.notifyDataSetChanged();
                 }
-                baseEntity = (JSONObject) o;
+                baseEntity = (JSONObject) data;
                 List<SystemAvatar> avatars = AppUtils2.parseJsonList(baseEntity.getJSONArray("list"), SystemAvatar.class);
                 avatarList.addAll(avatars);
                 adapter.notifyDataSetChanged();

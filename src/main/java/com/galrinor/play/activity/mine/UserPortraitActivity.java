@@ -42,7 +42,7 @@ public class UserPortraitActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String event, String url, Object body) {
+    public void sendEvent(String message, String url, Object body) {
         switch (url) {
             case "/user/persona":
                 hideLoading();
@@ -53,11 +53,11 @@ public class UserPortraitActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object o, String url, Object body) {
+    public void recordError(Object data, String url, Object body) {
         switch (url) {
             case "/user/persona":
                 hideLoading();
-                PersonaEntity personaEntity = AppUtils2.parseJsonObject(o, PersonaEntity.class);
+                PersonaEntity personaEntity = AppUtils2.parseJsonObject(data, PersonaEntity.class);
                 ArrayList<LabelValue> labelValues = new ArrayList<>();
                 String[] labelValueArr = getResources().getStringArray(R.array.radarViewLabels);
                 TypedArray typedArray = getResources().obtainTypedArray(R.array.radarviewColors);

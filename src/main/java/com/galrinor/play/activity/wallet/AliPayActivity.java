@@ -54,7 +54,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     }
 
     @Override
-    public void recordError(Object data, String tag, Object flag) {
+    public void recordError(Object data, String tag, Object body) {
         // Tags not listed fall through with no effect.
         switch (tag) {
             case "/wallet/save-withdraw-account":
@@ -80,7 +80,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     }
 
     @Override
-    public void sendEvent(String action, String tag, Object flag) {
+    public void sendEvent(String message, String tag, Object body) {
         switch (tag) {
             case "/wallet/save-withdraw-account":
             case "/wallet/withdraw-account":

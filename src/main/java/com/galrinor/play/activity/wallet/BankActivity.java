@@ -56,7 +56,7 @@ public class BankActivity extends BaseActivity implements SelectCallback, EventS
     }
 
     @Override
-    public void recordError(Object data, String tag, Object flag) {
+    public void recordError(Object data, String tag, Object body) {
         switch (tag) {
             case "/wallet/save-withdraw-account":
                 hideLoading();
@@ -83,7 +83,7 @@ public class BankActivity extends BaseActivity implements SelectCallback, EventS
     }
 
     @Override
-    public void sendEvent(String action, String tag, Object flag) {
+    public void sendEvent(String message, String tag, Object body) {
         switch (tag) {
             case "/wallet/save-withdraw-account":
             case "/wallet/withdraw-account":

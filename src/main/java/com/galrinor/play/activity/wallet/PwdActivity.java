@@ -120,7 +120,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
     }
 
     @Override
-    public void recordError(Object data, String tag, Object flag) {
+    public void recordError(Object data, String tag, Object body) {
         switch (tag) {
             case "/user/edit-trans-password":
                 hideLoading();
@@ -152,7 +152,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
     }
 
     @Override
-    public void sendEvent(String action, String tag, Object flag) {
+    public void sendEvent(String message, String tag, Object body) {
         switch (tag) {
             case "/user/edit-trans-password":
             case "/tool/send-sms-verify-code":

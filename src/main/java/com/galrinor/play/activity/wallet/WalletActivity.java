@@ -80,16 +80,16 @@ public class WalletActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void recordError(Object record, String action, Object url) {
-        switch (action) {
+    public void recordError(Object response, String url, Object body) {
+        switch (url) {
             case "/wallet/info/records":
-                // Returns early when the page value read from url does not equal page, so a late
-                // reply for an earlier page cannot replace or append rows. A url of two characters
+                // Returns early when the page value read from body does not equal page, so a late
+                // reply for an earlier page cannot replace or append rows. A body of two characters
                 // or fewer skips this check.
-                if (url != null && url.toString().length() > 2 && !AppUtils2.queryStringToJson(url.toString()).getString("page").equals(page + "")) {
+                if (body != null && body.toString().length() > 2 && !AppUtils2.queryStringToJson(body.toString()).getString("page").equals(page + "")) {
                     return;
                 }
-                JSONObject jsonObject = (JSONObject) record;
+                JSONObject jsonObject = (JSONObject) response;
                 // 解析基础信息
                 WalletEntity info = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[0]), WalletEntity.class);
                 StringBuilder priceStringBuild = new StringBuilder("<small><small>¥ </small></small>");
@@ -100,11 +100,11 @@ public class WalletActivity extends BaseActivity implements EventSink {
                     data.clear();
                     adapter.notifyDataSetChanged();
                 }
-                JSONObject jsonObject1 = jsonObject.getJSONObject(ACTIONS[1]);
-                List<WalletRecordsEntity> lt = AppUtils2.parseJsonList(jsonObject1.getJSONArray("list"), WalletRecordsEntity.class);
-                data.addAll(lt);
+                JSONObject recordsPage = jsonObject.getJSONObject(ACTIONS[1]);
+                List<WalletRecordsEntity> records = AppUtils2.parseJsonList(recordsPage.getJSONArray("list"), WalletRecordsEntity.class);
+                data.addAll(records);
                 adapter.notifyDataSetChanged();
-                int size = lt.size();
+                int size = records.size();
                 // 20 matches the limit sent in loadData, and a shorter page is taken as the last
                 // one. A final page of exactly 20 still advances page, so one more request is
                 // made.
@@ -126,10 +126,10 @@ public class WalletActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void sendEvent(String message, String action, Object url) {
-        switch (action) {
+    public void sendEvent(String message, String url, Object body) {
+        switch (url) {
             case "/wallet/info/records":
-                if (url != null && url.toString().length() > 2 && !AppUtils2.queryStringToJson(url.toString()).getString("page").equals(page + "")) {
+                if (body != null && body.toString().length() > 2 && !AppUtils2.queryStringToJson(body.toString()).getString("page").equals(page + "")) {
                     return;
                 }
                 // On failure page is left as it is, so the next load asks for the same page again.

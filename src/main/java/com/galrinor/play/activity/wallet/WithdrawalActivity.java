@@ -86,11 +86,11 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
     }
 
     @Override
-    public void recordError(Object record, String action, Object url) {
-        switch (action) {
+    public void recordError(Object data, String url, Object body) {
+        switch (url) {
             case "/wallet/info/withdraw-account/system":
                 hideLoading();
-                JSONObject jsonObject = (JSONObject) record;
+                JSONObject jsonObject = (JSONObject) data;
                 info = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[0]), WalletEntity.class);
                 StringBuilder priceStringBuild = new StringBuilder("（可提现金额 ¥ ");
                 priceStringBuild.append(AppUtils2.fenToYuan(info.getBalance()));
@@ -114,8 +114,8 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
     }
 
     @Override
-    public void sendEvent(String message, String action, Object url) {
-        switch (action) {
+    public void sendEvent(String message, String url, Object body) {
+        switch (url) {
             case "/wallet/info/withdraw-account/system":
             case "/wallet/withdraw":
                 hideLoading();
