@@ -60,8 +60,8 @@ public class InvitationActivity extends BaseActivity implements EventSink {
                     // A reply whose "page" parameter differs from the current page is dropped, so
                     // a late reply for an earlier page cannot change the list state.
                     JSONObject mapObj = AppUtils2.queryStringToJson(params.toString());
-                    String pagePjt = mapObj.getString("page");
-                    if (!pagePjt.equals(page + ""))
+                    String replyPage = mapObj.getString("page");
+                    if (!replyPage.equals(page + ""))
                         return;
                 }
                 //错误处理
@@ -82,8 +82,8 @@ public class InvitationActivity extends BaseActivity implements EventSink {
                 // 忽略非当前页的返回
                 if (params != null && params.toString().length() > 2) {
                     JSONObject mapObj = AppUtils2.queryStringToJson(params.toString());
-                    String pagePjt = mapObj.getString("page");
-                    if (!pagePjt.equals(page + ""))
+                    String replyPage = mapObj.getString("page");
+                    if (!replyPage.equals(page + ""))
                         return;
                 }
                 // This path parses the reply into a list page and appends it.

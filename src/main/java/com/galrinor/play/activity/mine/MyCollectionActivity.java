@@ -57,8 +57,8 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
                     // A reply for a page other than the current one is ignored, so a stale reply
                     // cannot change the list state.
                     JSONObject mapObj = AppUtils2.queryStringToJson(params.toString());
-                    String pagePjt = mapObj.getString("page");
-                    if (!pagePjt.equals(page + ""))
+                    String replyPage = mapObj.getString("page");
+                    if (!replyPage.equals(page + ""))
                         return;
                 }
                 //错误处理
@@ -78,8 +78,8 @@ public class MyCollectionActivity extends BaseActivity implements EventSink {
                 // 忽略非当前页的返回
                 if (params != null && params.toString().length() > 2) {
                     JSONObject mapObj = AppUtils2.queryStringToJson(params.toString());
-                    String pagePjt = mapObj.getString("page");
-                    if (!pagePjt.equals(page + ""))
+                    String replyPage = mapObj.getString("page");
+                    if (!replyPage.equals(page + ""))
                         return;
                 }
                 HttpListEntity<ApplyEntity> httpListEntity = AppUtils2.parseJsonWithType(result, new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class) {
