@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements EventSink {
 
         // ViewPager2 keeps its pages in an internal RecyclerView at child 0. Turning off prefetch
         // stops neighbouring pages from being built ahead of time.
-        RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(INITIAL_TAB);
+        RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         layoutManager.setItemPrefetchEnabled(false);
 
@@ -372,9 +372,9 @@ public class MainActivity extends BaseActivity implements EventSink {
 
     // 扫描二维码/条码
     @Override
-    public void onPermissionResult(int requestCode, int[] permissions, boolean code) {
+    public void onPermissionResult(int requestCode, int[] grantResults, boolean granted) {
         if (requestCode == 100) {
-            if (code) {
+            if (granted) {
                 app.util.AppUtils2.startActivityForResult2(this, ScanActivity.class, 1000);
             }else {
                 AppUtils2.showToast(getString(R.string.permission_need));
@@ -395,9 +395,9 @@ public class MainActivity extends BaseActivity implements EventSink {
             if(content.startsWith("BitaPlay:")){
                 if(AppUtils2.requireLogin(this)){
                     // 登录扫描
-                    final String data0 = content.replaceAll("BitaPlay:", "");
+                    final String loginData = content.replaceAll("BitaPlay:", "");
                     Bundle bundle = new Bundle();
-                    bundle.putString("data", data0);
+                    bundle.putString("data", loginData);
                     app.util.AppUtils2.startActivity2(this, ScanLoginActivity.class, bundle);
                 }
             }else if(content.startsWith("http")){
