@@ -43,8 +43,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // handled, so a double tap does not enter onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.recyclerView = Utils.castView(Utils.findRequiredView(source, 2131296735, "field 'recyclerView'"), 2131296735, "field 'recyclerView'", ZLoadingXRecyclerView.class);
@@ -53,8 +53,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     ivDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tagHistory = Utils.castView(Utils.findRequiredView(source, 2131296840, "field 'tagHistory'"), 2131296840, "field 'tagHistory'", TagFlowLayout.class);
@@ -66,8 +66,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     tvChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.layoutApplyFirst = Utils.castView(Utils.findRequiredView(source, 2131296574, "field 'layoutApplyFirst'"), 2131296574, "field 'layoutApplyFirst'", ApplyItemLayout.class);

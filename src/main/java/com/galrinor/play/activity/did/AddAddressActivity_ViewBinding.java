@@ -35,8 +35,8 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     tvRegionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.etAddress = Utils.castView(Utils.findRequiredView(source, 2131296463, "field 'etAddress'"), 2131296463, "field 'etAddress'", EditText.class);
@@ -45,8 +45,8 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -35,8 +35,8 @@ public class WalletSetActivity_ViewBinding implements Unbinder {
         // one entry opens only one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_alipay, "field 'tvAlipay' and method 'onClick'");
@@ -44,8 +44,8 @@ public class WalletSetActivity_ViewBinding implements Unbinder {
         view2131296908 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_bank, "field 'tvBank' and method 'onClick'");
@@ -53,8 +53,8 @@ public class WalletSetActivity_ViewBinding implements Unbinder {
         view2131296910 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }

@@ -30,8 +30,8 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
         view2131296921 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         // The hint views and "view" are looked up only so binding fails at once if they are
@@ -48,8 +48,8 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
         // Repeat taps on submit are ignored until the current click has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
