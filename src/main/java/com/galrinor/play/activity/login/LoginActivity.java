@@ -93,9 +93,9 @@ public class LoginActivity extends BaseActivity implements EventSink {
         tokenListener = new LoginTokenListener(this);
         authHelper = PhoneNumberAuthHelper.getInstance(this, tokenListener);
         loginPage = new LoginPage(this, authHelper);
-        View closeView = new TextView(this);
-        ((TextView) closeView).setText("✕");
-        ((TextView) closeView).setTextSize(20);
+        TextView closeView = new TextView(this);
+        closeView.setText("✕");
+        closeView.setTextSize(20);
         closeView.setPadding(24, 24, 24, 24);
         closeView.setId(R.id.check_box);
         authHelper.setCustomView(closeView, new LoginViewDelegate(loginPage));

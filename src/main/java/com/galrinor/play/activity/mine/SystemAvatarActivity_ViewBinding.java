@@ -16,7 +16,7 @@ public class SystemAvatarActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The toolbar is only checked for presence and type. recyclerView is the only field bound.
         Utils.castView(Utils.findRequiredView(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
-        target.recyclerView = (ZLoadingXRecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", ZLoadingXRecyclerView.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", ZLoadingXRecyclerView.class);
     }
 
     @Override

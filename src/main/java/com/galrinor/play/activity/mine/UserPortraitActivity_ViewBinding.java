@@ -20,8 +20,8 @@ public class UserPortraitActivity_ViewBinding implements Unbinder {
     public UserPortraitActivity_ViewBinding(UserPortraitActivity target, View source) {
         this.target = target;
         Utils.castView(Utils.findRequiredView(source, R.id.myToolBar, "field 'myToolBar'"), R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
-        target.spreadView = (SpreadView) Utils.castView(Utils.findRequiredView(source, R.id.spreadView, "field 'spreadView'"), R.id.spreadView, "field 'spreadView'", SpreadView.class);
-        target.radarView = (RadarView) Utils.castView(Utils.findRequiredView(source, R.id.radarView, "field 'radarView'"), R.id.radarView, "field 'radarView'", RadarView.class);
+        target.spreadView = Utils.castView(Utils.findRequiredView(source, R.id.spreadView, "field 'spreadView'"), R.id.spreadView, "field 'spreadView'", SpreadView.class);
+        target.radarView = Utils.castView(Utils.findRequiredView(source, R.id.radarView, "field 'radarView'"), R.id.radarView, "field 'radarView'", RadarView.class);
     }
 
     @Override
