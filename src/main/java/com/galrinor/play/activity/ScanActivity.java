@@ -236,8 +236,7 @@ public class ScanActivity extends BaseActivity implements LoaderManager.LoaderCa
                 hideLoading();
             }
         };
-        Executor failureExecutor = successExecutor;
-        task.addOnFailureListener(failureExecutor, failureListener);
+        task.addOnFailureListener(successExecutor, failureListener);
     }
 
 

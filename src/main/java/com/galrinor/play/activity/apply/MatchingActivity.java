@@ -113,7 +113,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
                     ((com.uber.autodispose.ObservableSubscribeProxy) unsubscribeOn.as((com.uber.autodispose.AutoDisposeConverter) AppUtils2.createLifecycleObservable(request.callback.getLogger())))
                             .subscribe(new ResponseConsumer(request, "/app/list"), new ShowErrorConsumer(request, "/app/list"));
                 } else {
-                    request.showError("/app/list", request.mActivity.getString(2131755215), null);
+                    request.showError("/app/list", request.mActivity.getString(R.string.tip_network_unavailable), null);
                 }
             } catch (Exception exception) {
                 // Any exception while building the chain is reported under the same key and
