@@ -53,7 +53,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
      * Keys of the parts in the merged response: index 0 holds the wallet info and index 1 the
      * records page. recordError reads them by index, so the order matters.
      */
-    public String[] ACTIONS = {"WALLET_INFO", "WALLET_RECORDS"};
+    public String[] requestKeys = {"WALLET_INFO", "WALLET_RECORDS"};
     /**
      * This list is shared with the adapter. Change it in place and never reassign it, or the
      * adapter keeps showing the old list.
@@ -91,7 +91,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
                 }
                 JSONObject jsonObject = (JSONObject) response;
                 // 解析基础信息
-                WalletEntity info = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[0]), WalletEntity.class);
+                WalletEntity info = AppUtils2.parseJsonObject(jsonObject.get(requestKeys[0]), WalletEntity.class);
                 StringBuilder priceStringBuild = new StringBuilder("<small><small>¥ </small></small>");
                 priceStringBuild.append(AppUtils2.fenToYuan(info.getBalance()));
                 tvMoney.setText(Html.fromHtml(priceStringBuild.toString()));
@@ -100,7 +100,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
                     data.clear();
                     adapter.notifyDataSetChanged();
                 }
-                JSONObject recordsPage = jsonObject.getJSONObject(ACTIONS[1]);
+                JSONObject recordsPage = jsonObject.getJSONObject(requestKeys[1]);
                 List<WalletRecordsEntity> records = AppUtils2.parseJsonList(recordsPage.getJSONArray("list"), WalletRecordsEntity.class);
                 data.addAll(records);
                 adapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class WalletActivity extends BaseActivity implements EventSink {
         map.put("limit", 20);
         WalletRequest request = (WalletRequest) presenter;
         if (request.isViewAttached()) {
-            request.requestWithSources("/wallet/info/records", ACTIONS, 1, ApiProvider.getService().getDataRx("/wallet/info"),
+            request.requestWithSources("/wallet/info/records", requestKeys, 1, ApiProvider.getService().getDataRx("/wallet/info"),
                     ApiProvider.getInstance().getWithParams("/wallet/records", map));
         }
     }

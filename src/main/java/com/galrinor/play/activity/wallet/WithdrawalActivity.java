@@ -65,7 +65,7 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
     /**
      * Keys of the merged response parts in read order: info, payout accounts, system settings.
      */
-    public String[] ACTIONS = {"WALLET_INFO", "WITHDRAW_ACCOUNT", "TOOL_SYSTEM"};
+    public String[] requestKeys = {"WALLET_INFO", "WITHDRAW_ACCOUNT", "TOOL_SYSTEM"};
 
     @Override
     public BaseRequest createPresenter() {
@@ -91,13 +91,13 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
             case "/wallet/info/withdraw-account/system":
                 hideLoading();
                 JSONObject jsonObject = (JSONObject) data;
-                info = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[0]), WalletEntity.class);
+                info = AppUtils2.parseJsonObject(jsonObject.get(requestKeys[0]), WalletEntity.class);
                 StringBuilder priceStringBuild = new StringBuilder("（可提现金额 ¥ ");
                 priceStringBuild.append(AppUtils2.fenToYuan(info.getBalance()));
                 priceStringBuild.append("）");
                 tvPrice.setText(priceStringBuild.toString());
-                account = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[1]), WithdrawAccountEntity.class);
-                SysTemEntity sysTemEntity = AppUtils2.parseJsonObject(jsonObject.get(ACTIONS[2]), SysTemEntity.class);
+                account = AppUtils2.parseJsonObject(jsonObject.get(requestKeys[1]), WithdrawAccountEntity.class);
+                SysTemEntity sysTemEntity = AppUtils2.parseJsonObject(jsonObject.get(requestKeys[2]), SysTemEntity.class);
                 // The fee value gets a percent sign appended before it is put into the tx_msg
                 // text.
                 tvServiceCharge.setText(Html.fromHtml(getString(R.string.tx_msg, AppUtils2.yuanToFen(sysTemEntity.getFee().getWithdraw_fee()) + "%")));
@@ -235,7 +235,7 @@ public class WithdrawalActivity extends BaseActivity implements PasswordConfirmL
         showLoading();
         WalletRequest request = (WalletRequest) presenter;
         if (request.isViewAttached()) {
-            request.requestWithSources("/wallet/info/withdraw-account/system", ACTIONS, -1, ApiProvider.getService().getDataRx("/wallet/info"),
+            request.requestWithSources("/wallet/info/withdraw-account/system", requestKeys, -1, ApiProvider.getService().getDataRx("/wallet/info"),
                     ApiProvider.getService().getDataRx("/wallet/withdraw-account"), ApiProvider.getService().getDataRx("/tool/system"));
         }
     }
