@@ -133,7 +133,7 @@ public class ApplyDetailsActivity extends BaseActivity implements EventSink {
      * handled in onRequestSuccess.
      */
     @Override
-    public void onRequestError(String event, String method, Object param) {
+    public void onRequestError(String message, String method, Object param) {
         switch (method) {
             case "/app/collect":
                 hideLoading();

@@ -113,7 +113,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
                     ((com.uber.autodispose.ObservableSubscribeProxy) unsubscribeOn.as((com.uber.autodispose.AutoDisposeConverter) AppUtils2.createLifecycleObservable(request.callback.getLifecycleOwner())))
                             .subscribe(new ResponseConsumer(request, "/app/list"), new ShowErrorConsumer(request, "/app/list"));
                 } else {
-                    request.showError("/app/list", request.mActivity.getString(2131755215), null);
+                    request.showError("/app/list", request.mActivity.getString(R.string.tip_network_unavailable), null);
                 }
             } catch (Exception exception) {
                 // Any exception while building the chain is reported under the same key and
@@ -144,10 +144,10 @@ public class MatchingActivity extends BaseActivity implements EventSink {
     }
 
     /**
-     * The success path despite its name: andCacheMap carries the list body for the url.
+     * The success path: data carries the list body for the url.
      */
     @Override
-    public void onRequestSuccess(Object andCacheMap, String url, Object fetchParams) {
+    public void onRequestSuccess(Object data, String url, Object fetchParams) {
         switch (url){
             case "/app/list":
                 // Drops a reply whose params name a page other than the current one. For example,
@@ -155,7 +155,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
                 // whose text is 2 characters or fewer, such as "{}", are always accepted.
                 if (!(fetchParams != null && fetchParams.toString().length() > 2 && !AppUtils2.queryStringToJson(fetchParams.toString()).getString("page").equals("" + page))){//分页请求，防止重复加载第二页或多页数据
                     setToolbarTitle("匹配结果");
-                    HttpListEntity<ApplyEntity> entityHttpEntity = AppUtils2.parseJsonWithType(andCacheMap,new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class){});
+                    HttpListEntity<ApplyEntity> entityHttpEntity = AppUtils2.parseJsonWithType(data,new TypeReference<HttpListEntity<ApplyEntity>>(HttpListEntity.class){});
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         entities.clear();
@@ -189,8 +189,8 @@ public class MatchingActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void onRequestError(String responseString, String calledFunc, Object fetchParams) {
-        switch (calledFunc){
+    public void onRequestError(String message, String url, Object fetchParams) {
+        switch (url){
             case "/app/list":
                 // The same stale-page guard as onRequestSuccess, so a late error for an old page does
                 // not overwrite the list state.
@@ -198,7 +198,7 @@ public class MatchingActivity extends BaseActivity implements EventSink {
                     // page is not advanced, so a retry asks for the same page again.
                     hasMore = true;
                     adapter.notifyDataSetChanged();
-                    recyclerView.setErrorNoMore(responseString);
+                    recyclerView.setErrorNoMore(message);
                     if(recyclerView!=null)
                         recyclerView.refreshComplete();
                 }

@@ -80,7 +80,7 @@ public class DidActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void onRequestSuccess(Object data, String tag, Object flag) {
+    public void onRequestSuccess(Object data, String tag, Object body) {
         switch (tag) {
             case "/did/info":
             case "/did/save":
@@ -108,7 +108,7 @@ public class DidActivity extends BaseActivity implements EventSink {
     }
 
     @Override
-    public void onRequestError(String message, String tag, Object flag) {
+    public void onRequestError(String message, String tag, Object body) {
         switch (tag) {
             case "/did/info":
             case "/tool/industry":

@@ -37,7 +37,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     @BindView(R.id.tv_btn)
     public TextView tvBtn;
     public ActionSheetBuilder setPwdDialog;
-    public AmountConfirmDialog loadingDialog2;
+    public AmountConfirmDialog passwordDialog;
 
     @Override
     public int getLayoutId() {
@@ -54,7 +54,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     }
 
     @Override
-    public void onRequestSuccess(Object data, String tag, Object flag) {
+    public void onRequestSuccess(Object data, String tag, Object body) {
         // Tags not listed fall through with no effect.
         switch (tag) {
             case "/wallet/save-withdraw-account":
@@ -80,7 +80,7 @@ public class AliPayActivity extends BaseActivity implements SelectCallback, Even
     }
 
     @Override
-    public void onRequestError(String action, String tag, Object flag) {
+    public void onRequestError(String message, String tag, Object body) {
         switch (tag) {
             case "/wallet/save-withdraw-account":
             case "/wallet/withdraw-account":

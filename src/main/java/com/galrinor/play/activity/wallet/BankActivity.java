@@ -39,7 +39,7 @@ public class BankActivity extends BaseActivity implements SelectCallback, EventS
     @BindView(R.id.tv_btn)
     public TextView tvBtn;
     public ActionSheetBuilder setPwdDialog;
-    public AmountConfirmDialog loadingDialog3;
+    public AmountConfirmDialog passwordDialog;
 
     @Override
     public int getLayoutId() {
@@ -56,7 +56,7 @@ public class BankActivity extends BaseActivity implements SelectCallback, EventS
     }
 
     @Override
-    public void onRequestSuccess(Object data, String tag, Object flag) {
+    public void onRequestSuccess(Object data, String tag, Object body) {
         switch (tag) {
             case "/wallet/save-withdraw-account":
                 hideLoading();
@@ -83,7 +83,7 @@ public class BankActivity extends BaseActivity implements SelectCallback, EventS
     }
 
     @Override
-    public void onRequestError(String action, String tag, Object flag) {
+    public void onRequestError(String message, String tag, Object body) {
         switch (tag) {
             case "/wallet/save-withdraw-account":
             case "/wallet/withdraw-account":

@@ -120,7 +120,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
     }
 
     @Override
-    public void onRequestSuccess(Object data, String tag, Object flag) {
+    public void onRequestSuccess(Object data, String tag, Object body) {
         switch (tag) {
             case "/user/edit-trans-password":
                 hideLoading();
@@ -152,7 +152,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
     }
 
     @Override
-    public void onRequestError(String action, String tag, Object flag) {
+    public void onRequestError(String message, String tag, Object body) {
         switch (tag) {
             case "/user/edit-trans-password":
             case "/tool/send-sms-verify-code":
