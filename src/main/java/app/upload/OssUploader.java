@@ -73,7 +73,7 @@ public class OssUploader {
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 // uploadCallback may be null, and then progress and results are dropped.
                 if(uploadCallback != null) {
-                    uploadCallback.onProgress2(currentSize, totalSize);
+                    uploadCallback.onProgress(currentSize, totalSize);
                 }
             }
         });
@@ -82,11 +82,11 @@ public class OssUploader {
         final String key = remotePath;
         OSSAsyncTask task = client.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
                 // Either exception may be null, so each is checked on its own.
                 if (serviceException != null) {
@@ -98,7 +98,7 @@ public class OssUploader {
                 }
 
                 if(uploadCallback != null) {
-                    uploadCallback.onFailure2(request, clientExcepion, serviceException);
+                    uploadCallback.onFailure(request, clientException, serviceException);
                 }
             }
 
@@ -107,7 +107,7 @@ public class OssUploader {
                 if(uploadCallback != null) {
                     // Built from the same bucket and key as the request.
                     String url = client.presignPublicObjectURL("example-bucket", key);
-                    uploadCallback.onSuccess2(request, result, url);
+                    uploadCallback.onSuccess(request, result, url);
                 }
             }
         });
@@ -116,8 +116,8 @@ public class OssUploader {
 
     //定义类回调接口
     public interface UploadCallback {
-        public void onFailure2(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException);
-        public void onProgress2(long currentSize, long totalSize);
-        public void onSuccess2(PutObjectRequest request, PutObjectResult result, String onlineUrl);
+        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException);
+        public void onProgress(long currentSize, long totalSize);
+        public void onSuccess(PutObjectRequest request, PutObjectResult result, String onlineUrl);
     }
 }

@@ -219,13 +219,13 @@ public class ProfileTest extends AppTest {
             }
         });
         new app.mine.listener.FeedbackImageAddRunnable(new FeedbackActivity.UploadCallback(feedback) {
-            public void onFailure2(com.alibaba.sdk.android.oss.model.PutObjectRequest r, com.alibaba.sdk.android.oss.ClientException c, com.alibaba.sdk.android.oss.ServiceException s) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest r, com.alibaba.sdk.android.oss.ClientException c, com.alibaba.sdk.android.oss.ServiceException s) {
             }
 
-            public void onProgress2(long c, long t) {
+            public void onProgress(long c, long t) {
             }
 
-            public void onSuccess2(com.alibaba.sdk.android.oss.model.PutObjectRequest r, com.alibaba.sdk.android.oss.model.PutObjectResult p, String u) {
+            public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest r, com.alibaba.sdk.android.oss.model.PutObjectResult p, String u) {
             }
         }, "http://127.0.0.1/fb.png").run();
         assertEquals(2, feedback.imageAdapter.getItemCount());

@@ -245,19 +245,19 @@ public class AuthenticationActivity extends BaseActivity implements EventSink {
         }
 
         @Override
-        public void onSuccess2(PutObjectRequest request, PutObjectResult result, String onlineUrl) {
+        public void onSuccess(PutObjectRequest request, PutObjectResult result, String onlineUrl) {
             Log.e("ALiYun", "上传阿里云成功:" + onlineUrl);
             activity.runOnUiThread(new AuthUploadSuccessRunnable(this, onlineUrl));
         }
 
         @Override
-        public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
             Log.e("ALiYun", "上传阿里云失败clientExcepion:" + (clientException == null ? null : clientException.getMessage()) + ",serviceException:" + serviceException);
             activity.runOnUiThread(new AuthUploadFailRunnable(this));
         }
 
         @Override
-        public void onProgress2(long currentSize, long totalSize) {
+        public void onProgress(long currentSize, long totalSize) {
             if (totalSize > 0) {
                 Log.e("ALiYun", "上传中:" + currentSize * 100 / totalSize + "%");
             }

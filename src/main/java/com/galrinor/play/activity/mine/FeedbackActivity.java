@@ -275,7 +275,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
         OssUploader.getInstance().init(FeedbackActivity.this, stsCredentials.getAccessKeyId(), stsCredentials.getAccessKeySecret(), stsCredentials.getSecurityToken());
         OssUploader.getInstance().upload(imagePath, true, new UploadCallback(this) {
             @Override
-            public void onSuccess2(PutObjectRequest request, PutObjectResult result, String uploadImagePath) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result, String uploadImagePath) {
                 Log.e("ALiYun", "上传阿里云成功:" + uploadImagePath);
                 // Results are posted with runOnUiThread so the list and adapter are changed on the
                 // main thread, whichever thread calls back.
@@ -283,14 +283,14 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImageAdapt
             }
 
             @Override
-            public void onFailure2(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                Log.e("ALiYun", TextHelper.startBuilder("上传阿里云失败").append("clientExcepion:").append(clientExcepion).append(",")
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                Log.e("ALiYun", TextHelper.startBuilder("上传阿里云失败").append("clientExcepion:").append(clientException).append(",")
                         .append("serviceException:").append(serviceException).toString());
                 runOnUiThread(new FeedbackUploadFailRunnable(this));
             }
 
             @Override
-            public void onProgress2(long currentSize, long totalSize) {
+            public void onProgress(long currentSize, long totalSize) {
                 // Uses long integer division. For example, 512 of 2048 bytes logs 25%.
                 Log.e("ALiYun", TextHelper.startBuilder("上传中:").append(currentSize * 100 / totalSize).append("%").toString());
             }

@@ -237,21 +237,21 @@ public class SetActivity extends BaseActivity implements EventSink {
                         // Loading stays shown until that request answers.
                         OssUploader.getInstance().upload(path, true, new UploadCallback(this) {
                             @Override
-                            public void onSuccess2(PutObjectRequest request, PutObjectResult result, String url) {
+                            public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
                                 Log.e("ALiYun", "上传阿里云成功:" + url);
                                 uploadAvatar(url);
                             }
 
                             @Override
-                            public void onFailure2(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                                Log.e("ALiYun", "上传阿里云失败clientExcepion:" + clientExcepion + ",serviceException:" + serviceException);
+                            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                                Log.e("ALiYun", "上传阿里云失败clientExcepion:" + clientException + ",serviceException:" + serviceException);
                                 // Failure handling is posted to the main thread rather than run on
                                 // the callback's thread.
                                 runOnUiThread(new SetUploadFailRunnable(this));
                             }
 
                             @Override
-                            public void onProgress2(long current, long max) {
+                            public void onProgress(long current, long max) {
                                 // This is an integer percentage: current 512 of max 2048 logs 25%.
                                 Log.e("ALiYun", "上传中:" + current * 100 / max + "%");
                             }
