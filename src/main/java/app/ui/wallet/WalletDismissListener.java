@@ -14,7 +14,7 @@ public final class WalletDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only dismisses; passwordDialog and its dialog must already exist, or this throws.
+        // Only dismisses; activity.dialog and its dialog must already exist, or this throws.
         activity.dialog.dialog.dismiss();
     }
 }

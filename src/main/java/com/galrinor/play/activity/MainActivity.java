@@ -76,7 +76,7 @@ import app.city.picker.ActivityTracker;
 import app.event.AdStatusChangedEvent;
 import app.event.LoginSuccessEvent;
 import app.event.RefreshEvent;
-import app.event.MessageEvent;
+import app.event.UserInfoChangedEvent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity implements EventSink {
 
     //设置并更新昵称及头像等
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateUserInfo(MessageEvent event) {
+    public void updateUserInfo(UserInfoChangedEvent event) {
         refreshUserInfo();
     }
 

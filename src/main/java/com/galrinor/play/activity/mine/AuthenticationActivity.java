@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.event.MessageEvent;
+import app.event.UserInfoChangedEvent;
 import app.media.picker.photo.PhotoPicker;
 import app.mine.listener.AuthUploadFailRunnable;
 import app.mine.listener.AuthUploadSuccessRunnable;
@@ -43,7 +43,7 @@ import java.util.Map;
  * 实名认证: the ID card's face side (ivFirst) and back side (ivSecond) are taken or picked, uploaded
  * to OSS with /tool/sts credentials, and their URLs sent to /user/authentication. tvBtn is enabled
  * once both sides are uploaded (AuthUploadSuccessRunnable). Success stores is_certification=1 and
- * posts MessageEvent so the drawer redraws.
+ * posts UserInfoChangedEvent so the drawer redraws.
  */
 public class AuthenticationActivity extends BaseActivity implements EventSink {
     /** 0 = face side, 1 = back side: which slot the picked image goes to. */
@@ -218,7 +218,7 @@ public class AuthenticationActivity extends BaseActivity implements EventSink {
                 hideLoading();
                 UserEntity user = AppUtils2.parseJsonObject(data, UserEntity.class);
                 PrefsManager.getInstance(1).put("is_certification", user == null ? "1" : user.getIs_certification() + "");
-                EventBus.getDefault().post(new MessageEvent());
+                EventBus.getDefault().post(new UserInfoChangedEvent());
                 app.util2.AppUtils2.showToast("认证成功");
                 finish();
                 break;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.mine.listener.ChangePhoneStateListener;
-import app.event.MessageEvent;
+import app.event.UserInfoChangedEvent;
 import app.network.request.BaseRequest;
 import app.network.request.SmsRequest;
 import app.track.EventSink;
@@ -143,7 +143,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
                 PrefsManager prefsManager = PrefsManager.getInstance(1);
                 prefsManager.put("phone", phone);
                 //发送用户信息修改事件
-                EventBus.getDefault().post(new MessageEvent());
+                EventBus.getDefault().post(new UserInfoChangedEvent());
                 // UserInfoChangedEvent has already been posted by this point, so listeners are
                 // notified before the page finishes.
                 hideKeyboard();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.shared.core.activity.mine.NicknameTextWatcher;
-import app.event.MessageEvent;
+import app.event.UserInfoChangedEvent;
 import app.network.request.BaseRequest;
 import app.network.request.UserRequest;
 import app.track.EventSink;
@@ -122,7 +122,7 @@ public class EditInfoActivity extends BaseActivity implements EventSink {
                 PrefsManager prefsManager = PrefsManager.getInstance(1);
                 prefsManager.put("nickname", nickname);
                 //发送用户信息修改事件
-                EventBus.getDefault().post(new MessageEvent());
+                EventBus.getDefault().post(new UserInfoChangedEvent());
                 finish();
                 break;
         }

@@ -51,7 +51,7 @@ import app.imageload.ImageLoader;
 import app.imageload.ImageRequestOptions;
 import app.upload.OssUploader;
 import app.event.RefreshEvent;
-import app.event.MessageEvent;
+import app.event.UserInfoChangedEvent;
 import app.media.picker.photo.PhotoPicker;
 import app.media.picker.photo.UriUtils;
 
@@ -114,11 +114,11 @@ public class SetActivity extends BaseActivity implements EventSink {
             case "/user/edit-basic-info":
                 hideLoading();
                 // avatarUrl was set by uploadAvatar before the request went out. It is stored
-                // before UserInfoEvent is posted, so handlers such as updateUserInfo run after the
+                // before UserInfoChangedEvent is posted, so handlers such as updateUserInfo run after the
                 // new value is saved.
                 String header = avatarUrl;
                 PrefsManager.getInstance(1).put("header", header);
-                EventBus.getDefault().post(new MessageEvent());
+                EventBus.getDefault().post(new UserInfoChangedEvent());
                 break;
             case "/tool/sts":
                 hideLoading();
@@ -344,14 +344,14 @@ public class SetActivity extends BaseActivity implements EventSink {
     }
 
     public final void refreshUserInfo() {
-        // Header and nickname are read from CommonUtils on every call. An empty nickname shows the
+        // Header and nickname are read from AppUtils2 on every call. An empty nickname shows the
         // 填写昵称 prompt instead.
         ImageLoader.getInstance().load(this, app.util2.AppUtils2.getHeader(), ivAvatar, 3, ImageRequestOptions.getDefaultOptions());
         tvNickname.setText(TextUtils.isEmpty(app.util2.AppUtils2.getNickname()) ? "填写昵称" : app.util2.AppUtils2.getNickname());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateUserInfo(MessageEvent event) {
+    public void updateUserInfo(UserInfoChangedEvent event) {
         refreshUserInfo();
     }
 

@@ -3,5 +3,5 @@ package app.event;
 /**
  * The user info (nickname, avatar or phone) changed; redraw it.
  */
-public class MessageEvent {
+public class UserInfoChangedEvent {
 }
