@@ -34,9 +34,9 @@ public class PhotoPickDialog extends Dialog {
         root.addView(line(activity), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (8 * density)));
         root.addView(row(activity, "取消", density), rowParams());
         setContentView(root);
-        root.getChildAt(0).setOnClickListener(new TipDialogConfirmListener(this));
-        root.getChildAt(2).setOnClickListener(new TipDialogOtherListener(this));
-        root.getChildAt(4).setOnClickListener(new TipDialogCancelListener(this));
+        root.getChildAt(0).setOnClickListener(new PhotoPickDialogConfirmListener(this));
+        root.getChildAt(2).setOnClickListener(new PhotoPickDialogOtherListener(this));
+        root.getChildAt(4).setOnClickListener(new PhotoPickDialogCancelListener(this));
         Window window = getWindow();
         if (window != null) {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

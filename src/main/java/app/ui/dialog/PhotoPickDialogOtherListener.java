@@ -2,22 +2,22 @@ package app.ui.dialog;
 
 import android.view.View;
 
-public final class TipDialogConfirmListener implements View.OnClickListener{
+public final class PhotoPickDialogOtherListener implements View.OnClickListener{
 
     public final PhotoPickDialog dialog;
 
-    public TipDialogConfirmListener(PhotoPickDialog dialog) {
+    public PhotoPickDialogOtherListener(PhotoPickDialog dialog) {
         this.dialog = dialog;
     }
 
     /**
-     * The listener may be null; the dialog closes whether or not it ran.
+     * Calls onOther when a listener is set, then always dismisses.
      */
     @Override
     public void onClick(View v) {
         PhotoPickDialog pickDialog = this.dialog;
         if (pickDialog.listener!=null){
-            pickDialog.listener.onConfirm();
+            pickDialog.listener.onOther();
         }
 
         pickDialog.dismiss();

@@ -2,11 +2,11 @@ package app.ui.dialog;
 
 import android.view.View;
 
-public final class TipDialogCancelListener implements View.OnClickListener{
+public final class PhotoPickDialogCancelListener implements View.OnClickListener{
 
     public final PhotoPickDialog dialog;
 
-    public TipDialogCancelListener(PhotoPickDialog dialog) {
+    public PhotoPickDialogCancelListener(PhotoPickDialog dialog) {
         this.dialog = dialog;
     }
 

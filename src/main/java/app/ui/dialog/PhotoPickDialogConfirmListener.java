@@ -2,22 +2,22 @@ package app.ui.dialog;
 
 import android.view.View;
 
-public final class TipDialogOtherListener implements View.OnClickListener{
+public final class PhotoPickDialogConfirmListener implements View.OnClickListener{
 
     public final PhotoPickDialog dialog;
 
-    public TipDialogOtherListener(PhotoPickDialog dialog) {
+    public PhotoPickDialogConfirmListener(PhotoPickDialog dialog) {
         this.dialog = dialog;
     }
 
     /**
-     * Calls onOther when a listener is set, then always dismisses.
+     * The listener may be null; the dialog closes whether or not it ran.
      */
     @Override
     public void onClick(View v) {
         PhotoPickDialog pickDialog = this.dialog;
         if (pickDialog.listener!=null){
-            pickDialog.listener.onOther();
+            pickDialog.listener.onConfirm();
         }
 
         pickDialog.dismiss();
