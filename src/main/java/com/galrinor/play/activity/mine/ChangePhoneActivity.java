@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.mine.listener.ChangePhoneStateListener;
+import app.mine.listener.ChangePhoneCountdownFinishListener;
 import app.event.UserInfoChangedEvent;
 import app.network.request.BaseRequest;
 import app.network.request.SmsRequest;
@@ -155,7 +155,7 @@ public class ChangePhoneActivity extends BaseActivity implements EventSink {
                 //开启倒计时
                 if (countDownTimer == null) {
                     countDownTimer = new SmsCountDownTimer(tvGetCode, 60000L, 1000L,
-                            ChangePhoneStateListener.instance);
+                            ChangePhoneCountdownFinishListener.instance);
                 }
                 countDownTimer.start();
                 break;

@@ -11,7 +11,7 @@ import app.network.request.BaseRequest;
 import app.network.request.WalletRequest;
 import app.track.EventSink;
 import app.network.ApiProvider;
-import app.ui.wallet.PwdStateListener;
+import app.ui.wallet.PwdCountdownFinishListener;
 import app.util2.AppUtils2;
 import app.util2.KeyboardAdjuster;
 import app.util2.PrefsManager;
@@ -144,7 +144,7 @@ public class PwdActivity extends BaseActivity implements PwdListener, EventSink 
                 if (countDownTimer == null) {
                     // 60 * 1000 ms with 1000 ms ticks gives 60 one-second ticks. The timer is
                     // built once and restarted on each later successful send.
-                    countDownTimer = new SmsCountDownTimer(tvGetCode, 60 * 1000, 1000, PwdStateListener.INSTANCE);
+                    countDownTimer = new SmsCountDownTimer(tvGetCode, 60 * 1000, 1000, PwdCountdownFinishListener.INSTANCE);
                 }
                 countDownTimer.start();
                 break;

@@ -4,12 +4,12 @@ import com.galrinor.play.activity.mine.ChangePhoneActivity;
 
 import app.util2.SmsCountDownTimer;
 
-public final class ChangePhoneStateListener implements SmsCountDownTimer.FinishListener {
+public final class ChangePhoneCountdownFinishListener implements SmsCountDownTimer.FinishListener {
 
   /**
    * One shared instance serves every countdown, since the listener holds no state of its own.
    */
-  public static final ChangePhoneStateListener instance = new ChangePhoneStateListener();
+  public static final ChangePhoneCountdownFinishListener instance = new ChangePhoneCountdownFinishListener();
 
   @Override
   public final void onCountdownFinished(boolean b) {
