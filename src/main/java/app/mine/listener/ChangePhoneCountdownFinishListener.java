@@ -1,7 +1,5 @@
 package app.mine.listener;
 
-import com.galrinor.play.activity.mine.ChangePhoneActivity;
-
 import app.util2.SmsCountDownTimer;
 
 public final class ChangePhoneCountdownFinishListener implements SmsCountDownTimer.FinishListener {
@@ -13,7 +11,6 @@ public final class ChangePhoneCountdownFinishListener implements SmsCountDownTim
 
   @Override
   public final void onCountdownFinished(boolean b) {
-    // Only reads the static field; nothing else is done here
-    int flag = ChangePhoneActivity.DEFAULT_STATE;
+    // Nothing to do here.
   }
 }

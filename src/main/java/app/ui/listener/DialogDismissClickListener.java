@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.view.View;
 
 import app.ui.dialog.ActionSheetBuilder;
-import com.galrinor.play.activity.MainActivity;
 
 /**
  * Closes the action sheet it was built with. ShowMessageDialogTask attaches it to the confirm
@@ -15,7 +14,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       ActionSheetBuilder builder = this.dialog;
-      int initialTab = MainActivity.INITIAL_TAB;
       // Only the sheet's own dialog is dismissed; the activity is left open.
       builder.dialog.dismiss();
    }
