@@ -36,7 +36,6 @@ import java.util.Map;
  * 更换手机号页面
  */
 public class ChangePhoneActivity extends BaseActivity implements EventSink {
-    public static final int DEFAULT_STATE = 0;
     @BindView(R.id.et_phone)
     public EditText etPhone;
     @BindView(R.id.et_code)
